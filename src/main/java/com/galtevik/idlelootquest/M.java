@@ -1,0 +1,4 @@
+package com.galtevik.idlelootquest;
+
+public class M{
+}

@@ -1,0 +1,7 @@
+package com.galtevik.idlelootquest.utilities;
+
+public abstract class InitState {
+	
+	public abstract boolean update();
+	
+}

@@ -1,0 +1,9 @@
+package com.galtevik.idlelootquest.utilities;
+
+public enum KeyState {
+	NONE, 
+	HOME, 
+	BACK, 
+	MENU 
+	
+}

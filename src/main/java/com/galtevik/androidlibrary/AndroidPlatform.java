@@ -51,7 +51,7 @@ import com.google.android.gms.tasks.Task;
 import com.ironsource.mediationsdk.IronSource;
 import com.galtevik.corelibrary.AchieveData;
 import com.galtevik.corelibrary.AdManager;
-import com.galtevik.corelibrary.D;
+import com.galtevik.idlelootquest.utilities.D;
 import com.galtevik.corelibrary.IAPManager;
 import com.galtevik.corelibrary.Platform;
 import com.galtevik.corelibrary.PlatformInterface;
@@ -449,7 +449,7 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
                 @Override
                 public void run() {
                     Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity))
-                            .unlock("" + activity.getResources().getIdentifier(achieveToUnlock, "string", activity.getPackageName()));
+                            .unlock(activity.getString(activity.getResources().getIdentifier(achieveToUnlock, "string", activity.getPackageName())));
                     unlocking = false;
                 }
             });
@@ -567,7 +567,7 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
                 @Override
                 public void run() {
                     Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity))
-                            .reveal("" + activity.getResources().getIdentifier(achieveToUnlock, "string", activity.getPackageName()));
+                            .reveal(activity.getString(activity.getResources().getIdentifier(achieveToUnlock, "string", activity.getPackageName())));
                     unlocking = false;
                 }
             });

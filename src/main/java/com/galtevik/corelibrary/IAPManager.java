@@ -1,6 +1,7 @@
 package com.galtevik.corelibrary;
 
 import com.badlogic.gdx.utils.Array;
+import com.galtevik.idlelootquest.utilities.D;
 import com.galtevik.idlelootquest.utilities.UtilStatics;
 
 public class IAPManager {
@@ -138,6 +139,16 @@ public class IAPManager {
         }
         PurchaseHistory.purchases.add(pr);
         PurchaseHistory.savePurchaseHistory();
+    }
+
+    public static class IAP {
+        public String sku;
+        public boolean consumable;
+
+        public IAP(String sku, boolean consumable) {
+            this.sku = sku;
+            this.consumable = consumable;
+        }
     }
 
     public enum IapState {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
-import com.galtevik.corelibrary.D;
+import com.galtevik.idlelootquest.utilities.D;
 import com.galtevik.corelibrary.GameServicesManager;
 import com.galtevik.corelibrary.Platform;
 import com.galtevik.corelibrary.PlatformInterface;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.Field;
 import com.galtevik.idlelootquest.mainmenu.BuffText;
-import com.galtevik.idlelootquest.mainmenu.GearBalance;
+import com.galtevik.idlelootquest.mainmenu.B;
 import com.galtevik.idlelootquest.mainmenu.Idle;
 import com.galtevik.idlelootquest.mainmenu.Inventory;
 import com.galtevik.idlelootquest.mainmenu.Item;
@@ -15,7 +15,7 @@ import com.galtevik.idlelootquest.mainmenu.QuestManager;
 import com.galtevik.idlelootquest.mainmenu.TrainingManager;
 import com.galtevik.idlelootquest.tabs.ActiveLootingHelper;
 import com.galtevik.idlelootquest.tabs.TrainTab;
-import com.galtevik.idlelootquest.utilities.DebugLog;
+import com.galtevik.idlelootquest.utilities.D;
 import com.galtevik.idlelootquest.utilities.DisplayUtils;
 
 public class Prefs {
@@ -34,7 +34,7 @@ public class Prefs {
 	
 	public static void save() {
 		if(IdleLootQuestGame.canSave) {
-			DebugLog.printText("   saving!");
+			D.d("   saving!");
 			MainUI.saveTimer = 0;
 			// time of this save, used to compute idle time on the next load
 			prefs.putLong("www", System.currentTimeMillis());
@@ -73,7 +73,7 @@ public class Prefs {
 	public static void load() {
 		
 		
-		DebugLog.printText("   loading!");
+		D.d("   loading!");
 
 		prefs = Gdx.app.getPreferences(prefName);
 
@@ -90,7 +90,7 @@ public class Prefs {
 		// no saved version: fresh install
 		if(version == -1) {
 			
-			DebugLog.printText("  version -1");
+			D.d("  version -1");
 			
 			version = 4;
 			
@@ -239,14 +239,14 @@ public class Prefs {
 		ActiveLootingHelper.active = prefs.getBoolean("alhActive", false);
 		ActiveLootingHelper.slider.position = prefs.getFloat("alhPosition", 0); 
 		
-		GearBalance.calcCoreStats();
+		B.calcCoreStats();
 		
-		GearBalance.setNeededGold();
+		B.setNeededGold();
 		
 		// set quest diff
-		temp.set(Stats.questPhaseProgress);
+		temp.q(Stats.questPhaseProgress);
 		QuestManager.setDiff();
-		Stats.questPhaseProgress.set(temp);
+		Stats.questPhaseProgress.q(temp);
 		
 		// set inventory
 		Inventory.loadInventory();
@@ -273,8 +273,8 @@ public class Prefs {
 		BuffText.refreshBuffText();
 		
 		// Gold and core stats are computed again after idle gains and gear reinit.
-		GearBalance.setNeededGold();
-		GearBalance.calcCoreStats();
+		B.setNeededGold();
+		B.calcCoreStats();
 		
 		Stats.fBarProgress = 0;
 		Stats.pBarProgress = 0;
@@ -299,7 +299,7 @@ public class Prefs {
 			// "stats" prefix. Boolean.valueOf gives false for any text other than "true", ignoring
 			// case.
 			shit = Boolean.valueOf(prefs.getString("statsautoSignIn","true"));
-		} catch(Exception e) { DebugLog.printText(" auto error " + e); }
+		} catch(Exception e) { D.d(" auto error " + e); }
 		
 		return shit;
 	}
@@ -317,7 +317,7 @@ public class Prefs {
 				}
 			}
 		} catch (Exception e) {
-			DebugLog.printText("class save exception " + e);
+			D.d("class save exception " + e);
 		}
 	}
 	
@@ -361,7 +361,7 @@ public class Prefs {
 			}
 		} catch (Exception e) {
 			
-			DebugLog.printText("load class Exception: " + e + " " + test);
+			D.d("load class Exception: " + e + " " + test);
 		}
 		
 	}
@@ -393,7 +393,7 @@ public class Prefs {
 	public static N getN(Preferences store, String id, N N) {
 		// The default is the text of the given N. The result is the shared temp, so the next getN
 		// call or load overwrites it.
-		temp.setFromString(store.getString(id, N.toString()));
+		temp.q(store.getString(id, N.toString()));
 		return temp;
 	}
 }

@@ -3,7 +3,7 @@ package com.galtevik.idlelootquest.achieve;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.galtevik.corelibrary.AchieveData;
-import com.galtevik.corelibrary.D;
+import com.galtevik.idlelootquest.utilities.D;
 import com.galtevik.corelibrary.Platform;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.idlelootquest.IdleLootQuestGame;

@@ -29,6 +29,8 @@ import com.google.android.gms.plus.Plus;
 import com.ironsource.adapters.supersonicads.SupersonicConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.galtevik.androidlibrary.AndroidPlatform;
 import com.galtevik.corelibrary.Platform;
 import com.galtevik.corelibrary.TCL;
@@ -332,6 +334,19 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
 	@Override
 	public void onConnectionSuspended(int arg0) {		
 		return;
+	}
+
+	/* The orb's reward is granted before the video shows, so the video's callbacks are only logged. */
+	public static class VideoListener implements RewardedVideoListener {
+		@Override
+		public void onRewardedVideoAvailabilityChanged(boolean available) {
+			Gdx.app.log("MyTag", "    rewarded video available: " + available);
+		}
+
+		@Override
+		public void onRewardedVideoAdShowFailed(IronSourceError error) {
+			Gdx.app.log("MyTag", "    rewarded video show failed: " + error.getErrorMessage());
+		}
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.galtevik.idlelootquest.mainmenu;
 
 import com.badlogic.gdx.utils.Align;
-import com.galtevik.idlelootquest.NumberFormatter;
+import com.galtevik.idlelootquest.F;
 import com.galtevik.idlelootquest.Stats;
 import com.galtevik.idlelootquest.achieve.Achieve;
 import com.galtevik.idlelootquest.tabs.ActiveLootingHelper;
-import com.galtevik.idlelootquest.utilities.Cfg;
+import com.galtevik.idlelootquest.utilities.C;
 import com.galtevik.idlelootquest.utilities.Fnt;
 import com.galtevik.idlelootquest.utilities.FontManager;
 import com.galtevik.idlelootquest.utilities.MyBitmapFontCache;
@@ -38,7 +38,7 @@ public class BuffText {
      * on later frames.
      */
     public static void manage() {
-        timer += Cfg.delta;
+        timer += C.delta;
         if (timer >= 0.5f) {
             timer -= 0.5f;
             refreshBuffText();
@@ -89,20 +89,20 @@ public class BuffText {
         }
         if (Stats.shortEquipScrollTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nAuto-Equip every 5 s for " + NumberFormatter.formatLongTime(Stats.shortEquipScrollTimer);
+            buffDescription += "\nAuto-Equip every 5 s for " + F.formatLongTime(Stats.shortEquipScrollTimer);
             sourceLabels += "\nBrief Scroll";
         } else if (Stats.longEquipScrollTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nAuto-Equip every 15 s for " + NumberFormatter.formatLongTime(Stats.longEquipScrollTimer);
+            buffDescription += "\nAuto-Equip every 15 s for " + F.formatLongTime(Stats.longEquipScrollTimer);
             sourceLabels += "\nLasting Scroll";
         }
         if (Stats.shortTrainScrollTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nAuto-Train for " + NumberFormatter.formatLongTime(Stats.shortTrainScrollTimer);
+            buffDescription += "\nAuto-Train for " + F.formatLongTime(Stats.shortTrainScrollTimer);
             sourceLabels += "\nBrief Scroll";
         } else if (Stats.longTrainScrollTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nAuto-Train for " + NumberFormatter.formatLongTime(Stats.longTrainScrollTimer);
+            buffDescription += "\nAuto-Train for " + F.formatLongTime(Stats.longTrainScrollTimer);
             sourceLabels += "\nLasting Scroll";
         }
 
@@ -123,60 +123,60 @@ public class BuffText {
         if (Stats.orbTimer0 > 0) {
             activeBuffs++;
             if (Stats.orb0) {
-                buffDescription += "\nx1.15 Magic Find for " + NumberFormatter.formatLongTime(Stats.orbTimer0);
+                buffDescription += "\nx1.15 Magic Find for " + F.formatLongTime(Stats.orbTimer0);
             } else {
-                buffDescription += "\nx1.05 Magic Find for " + NumberFormatter.formatLongTime(Stats.orbTimer0);
+                buffDescription += "\nx1.05 Magic Find for " + F.formatLongTime(Stats.orbTimer0);
             }
             sourceLabels += "\nOrb";
         }
         if (Stats.orbTimer1 > 0) {
             activeBuffs++;
             if (Stats.orb1) {
-                buffDescription += "\nx1.30 Questing Speed for " + NumberFormatter.formatLongTime(Stats.orbTimer1);
+                buffDescription += "\nx1.30 Questing Speed for " + F.formatLongTime(Stats.orbTimer1);
             } else {
-                buffDescription += "\nx1.10 Questing Speed for " + NumberFormatter.formatLongTime(Stats.orbTimer1);
+                buffDescription += "\nx1.10 Questing Speed for " + F.formatLongTime(Stats.orbTimer1);
             }
             sourceLabels += "\nOrb";
         }
         if (Stats.orbTimer2 > 0) {
             activeBuffs++;
             if (Stats.orb2) {
-                buffDescription += "\nx1.30 Gold Bonus for " + NumberFormatter.formatLongTime(Stats.orbTimer2);
+                buffDescription += "\nx1.30 Gold Bonus for " + F.formatLongTime(Stats.orbTimer2);
             } else {
-                buffDescription += "\nx1.10 Gold Bonus for " + NumberFormatter.formatLongTime(Stats.orbTimer2);
+                buffDescription += "\nx1.10 Gold Bonus for " + F.formatLongTime(Stats.orbTimer2);
             }
             sourceLabels += "\nOrb";
         }
 
         if (Stats.powTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nx " + NumberFormatter.formatDecimal(ScrollManager.powBuff()) + " Pow for " + NumberFormatter.formatLongTime(Stats.powTimer);
+            buffDescription += "\nx " + F.formatDecimal(ScrollManager.powBuff()) + " Pow for " + F.formatLongTime(Stats.powTimer);
             sourceLabels += "\nPotion";
         }
         if (Stats.agiTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nx " + NumberFormatter.formatDecimal(ScrollManager.agiBuff()) + " Agi for " + NumberFormatter.formatLongTime(Stats.agiTimer);
+            buffDescription += "\nx " + F.formatDecimal(ScrollManager.agiBuff()) + " Agi for " + F.formatLongTime(Stats.agiTimer);
             sourceLabels += "\nPotion";
         }
         if (Stats.perTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nx " + NumberFormatter.formatDecimal(ScrollManager.perBuff()) + " Per for " + NumberFormatter.formatLongTime(Stats.perTimer);
+            buffDescription += "\nx " + F.formatDecimal(ScrollManager.perBuff()) + " Per for " + F.formatLongTime(Stats.perTimer);
             sourceLabels += "\nPotion";
         }
 
         if (Stats.mineTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nMine Gold every 1 s for " + NumberFormatter.formatLongTime(Stats.mineTimer);
+            buffDescription += "\nMine Gold every 1 s for " + F.formatLongTime(Stats.mineTimer);
             sourceLabels += "\nMine";
         }
         if (Stats.crownTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nLose no Fame upon Equip for " + NumberFormatter.formatLongTime(Stats.crownTimer);
+            buffDescription += "\nLose no Fame upon Equip for " + F.formatLongTime(Stats.crownTimer);
             sourceLabels += "\nCrown";
         }
         if (Stats.glovesTimer > 0) {
             activeBuffs++;
-            buffDescription += "\nCollect 1 gem/s for " + NumberFormatter.formatLongTime(Stats.glovesTimer);
+            buffDescription += "\nCollect 1 gem/s for " + F.formatLongTime(Stats.glovesTimer);
             sourceLabels += "\nMagnetic Gloves";
         }
 
@@ -186,14 +186,14 @@ public class BuffText {
         }
         if (Stats.activeSalesTimeRemaining > 0) {
             activeBuffs++;
-            buffDescription += "\nAuto-Sell for " + NumberFormatter.formatLongTime(Stats.activeSalesTimeRemaining);
+            buffDescription += "\nAuto-Sell for " + F.formatLongTime(Stats.activeSalesTimeRemaining);
             sourceLabels += "\nAssociate";
         }
 
         // Both columns share the same y so their rows line up. The left text starts at -40 and the
         // right text ends at +40.
-        buffText.setBottomText(buffDescription, -Cfg.toPixels(40), -Cfg.toPixels(77), 0, Align.left, false);
-        sourcesText.setBottomText(sourceLabels, Cfg.toPixels(40), -Cfg.toPixels(77), 0, Align.right, false);
+        buffText.setBottomText(buffDescription, -C.p(40), -C.p(77), 0, Align.left, false);
+        sourcesText.setBottomText(sourceLabels, C.p(40), -C.p(77), 0, Align.right, false);
 
         // All three checks run, so 15 or more buffs attempts all three achievements.
         if (activeBuffs >= 15) {
@@ -225,9 +225,9 @@ public class BuffText {
         // through formatDecimal. A bonus beyond int range also fails this test, because the cast
         // clamps it.
         if ((int) bonus != bonus) {
-            buffDescription += "\nx" + NumberFormatter.formatDecimal(bonus);
+            buffDescription += "\nx" + F.formatDecimal(bonus);
         } else {
-            buffDescription += "\nx" + NumberFormatter.format(bonus);
+            buffDescription += "\nx" + F.format(bonus);
         }
         switch (type) {
             case 1:
@@ -268,11 +268,11 @@ public class BuffText {
             case 7:
             case 8:
             case 9:
-                buffDescription += " for " + NumberFormatter.formatLongTime(time);
+                buffDescription += " for " + F.formatLongTime(time);
                 break;
             case 5:
             case 6:
-                buffDescription += " for " + NumberFormatter.format(time) + " chests";
+                buffDescription += " for " + F.format(time) + " chests";
                 break;
         }
         sourceLabels += "\n" + source;

@@ -3,18 +3,18 @@ package com.galtevik.idlelootquest.mainmenu;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.galtevik.idlelootquest.Stats;
-import com.galtevik.idlelootquest.utilities.Cfg;
+import com.galtevik.idlelootquest.utilities.C;
 
 public class ChestFactory {
     public static Array<Item.ItemType> gearTypes;
-    public static BigNumber statBackup = new BigNumber();
+    public static N statBackup = new N();
 
     public static void initialize() {
         gearTypes = new Array<>(3);
 
         gearTypes.addAll(Item.ItemType.values());
 
-        SpecialGiver.resetTimers();
+        SpecialGiver.ir();
     }
 
     /**
@@ -39,7 +39,7 @@ public class ChestFactory {
             Stats.instantGoldScrollCount--;
             bonusGoldMultiplier = ScrollManager.instantGoldMultiplier();
         }
-        FameManager.giveGold(GearBalance.goldReward(Stats.questFame).multiplyValue(bonusGoldMultiplier));
+        FameManager.giveGold(B.goldReward(Stats.questFame).m(bonusGoldMultiplier));
     }
 
     public static void giveLoot(double multiplier, int min) {
@@ -50,7 +50,7 @@ public class ChestFactory {
         // Truncated to int, so 1.5 gives one set of loot and anything below 1 gives none.
         int bonusLootMultiplier = (int) multiplier;
         double bonusGoldMultiplier = multiplier;
-        int numLoot = Math.max(GearBalance.getNumPiecesOfLoot(), min);
+        int numLoot = Math.max(B.getNumPiecesOfLoot(), min);
         // Reads the instant gold scroll without spending it; giveGold spends it.
         if (Stats.instantGoldScrollCount > 0 && min <= 1 && !QuestManager.speedQuesting) {
             bonusGoldMultiplier = ScrollManager.instantGoldMultiplier();
@@ -68,16 +68,16 @@ public class ChestFactory {
         int r = numLoot * bonusLootMultiplier;
         for (int i = 0; i < r; i++) {
             g = Item.item(LootTriangle.getGearType());
-            g.setRarity(GearBalance.getGearRarity());
-            g.setPower(GearBalance.gearLevel(g.rarity, Stats.questFame), Stats.questFame);
+            g.setRarity(B.getGearRarity());
+            g.setPower(B.gearLevel(g.rarity, Stats.questFame), Stats.questFame);
             g.loadSprite();
             FlyingGear.launch(g, false, highVel);
         }
         Stats.numGearCollected += r;
 
         // One start point is picked for all gold coins of this reward.
-        float x = Cfg.toPixels(MathUtils.random(-20, 20));
-        float y = Cfg.toPixels(MathUtils.random(-4, 4) + 20);
+        float x = C.p(MathUtils.random(-20, 20));
+        float y = C.p(MathUtils.random(-4, 4) + 20);
         // A fractional multiplier rounds the coin count up, so 1.5 drops 2 coins and 10 drops 10.
         for (int i = 0; i < bonusGoldMultiplier; i++) {
             FallingGold.init(x, y);
@@ -89,13 +89,13 @@ public class ChestFactory {
     public static void giveEpicChestRewards() {
         //temporarily boost training level and magic find while the epic loot is rolled
         Stats.training2Level += TrainingManager.tier2Cycle * 4.0;
-        statBackup.set(Stats.mf);
-        Stats.mf.multiplyValue(10);
+        statBackup.q(Stats.mf);
+        Stats.mf.m(10);
         giveLoot(1, MathUtils.random(4, 8), true);
         giveGold(10);
         SpecialGiver.giveEpic();
         // Undoes exactly the boosts applied above, after all epic rewards have been rolled.
         Stats.training2Level -= TrainingManager.tier2Cycle * 4.0;
-        Stats.mf.set(statBackup);
+        Stats.mf.q(statBackup);
     }
 }

@@ -54,7 +54,7 @@ public enum Dict {
     /**
      * One BigNumber instance is shared by every giveName call.
      */
-    public static BigNumber bigNumbers = new BigNumber();
+    public static N bigNumbers = new N();
 
     public static int actionFameSpacing = 10;
 
@@ -1254,14 +1254,14 @@ public enum Dict {
 
     public static void giveName(Item item) {
         if(item.itemType == Item.ItemType.weapon) {
-            // The log of item.qual in base GearBalance.primeBase is truncated to an int and used
+            // The log of item.qual in base B.primeBase is truncated to an int and used
             // as the selection level for the name's words.
-            item.itemName = getWepName((int)bigNumbers.set(item.qual).log(GearBalance.primeBase).doubleValue());
+            item.itemName = getWepName((int)bigNumbers.q(item.qual).log(B.primeBase).doubleValue());
         } else if(item.itemType == Item.ItemType.armor) {
-            item.itemName = getArmName((int)bigNumbers.set(item.qual).log(GearBalance.primeBase).doubleValue());
+            item.itemName = getArmName((int)bigNumbers.q(item.qual).log(B.primeBase).doubleValue());
         } else {
             // Any item type other than weapon or armor gets a name from the ring dictionaries.
-            item.itemName = getShiName((int)bigNumbers.set(item.qual).log(GearBalance.primeBase).doubleValue());
+            item.itemName = getShiName((int)bigNumbers.q(item.qual).log(B.primeBase).doubleValue());
         }
 
     }

@@ -6,7 +6,7 @@ import com.galtevik.idlelootquest.tabs.ActiveLootingHelper;
 import com.galtevik.idlelootquest.tabs.ActiveSalesHelper;
 import com.galtevik.idlelootquest.tabs.IdleSalesHelper;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
-import com.galtevik.idlelootquest.utilities.Cfg;
+import com.galtevik.idlelootquest.utilities.C;
 
 public class Idle {
 
@@ -14,9 +14,9 @@ public class Idle {
      * These are shared scratch values that get overwritten on every use, so calls that use them
      * must not overlap.
      */
-    private static BigNumber spareBuffer = new BigNumber();
-    private static BigNumber workBuffer = new BigNumber();
-    private static BigNumber rateBuffer = new BigNumber();
+    private static N spareBuffer = new N();
+    private static N workBuffer = new N();
+    private static N rateBuffer = new N();
     public static float idleTime;
     public static float timeRemaining;
     public static int fameGained;
@@ -77,19 +77,19 @@ public class Idle {
         Idle.timeRemaining = timeRemaining;
         double timeForPhase = 0;
         double bogusTime = 0;
-        // bogusTime adds Cfg.delta on each pass. After it reaches 20, the loop goes on only while
+        // bogusTime adds C.delta on each pass. After it reaches 20, the loop goes on only while
         // fame is below the training cap. chestsOpened also bounds the loop at 1e9 chests.
         while (Idle.timeRemaining > 0 && chestsOpened < 1e9 && (bogusTime < 20 || Stats.fame < TrainingManager.maxFame())) {
-            bogusTime += Cfg.delta;
+            bogusTime += C.delta;
             Stats.questStage++;
 
             switch (Stats.qp) {
                 case locating:
-                    Stats.questPhaseDifficulty.setValue(GearBalance.locatingDifficulty(Stats.questFame));
+                    Stats.questPhaseDifficulty.q(B.locatingDifficulty(Stats.questFame));
                     // Seconds left in the phase = (difficulty - progress) / (stat * speedBonus).
                     // For example, (100 - 40) / (10 * 1) = 6 s.
-                    timeForPhase = Idle.workBuffer.set(Stats.questPhaseDifficulty).subtract(Stats.questPhaseProgress)
-                            .divide(rateBuffer.set(Stats.per).multiplyValue(QuestManager.speedBonus())).doubleValue();
+                    timeForPhase = Idle.workBuffer.q(Stats.questPhaseDifficulty).s(Stats.questPhaseProgress)
+                            .d(rateBuffer.q(Stats.per).m(QuestManager.speedBonus())).doubleValue();
                     // Every phase costs at least 0.01 s, so each pass uses up some time. The clamp
                     // is also the marker checked below for quests that are too easy.
                     timeForPhase = Math.max(0.01, timeForPhase);
@@ -100,40 +100,40 @@ public class Idle {
                     if (timeForPhase < (double) Idle.timeRemaining) {
                         reduceTimeRemaining(timeForPhase);
                         Stats.qp = QuestManager.QuestPhase.fighting;
-                        Stats.questPhaseProgress.set(BigNumber.ZERO);
+                        Stats.questPhaseProgress.q(N.Z);
                     } else {
 
                         //get part of the way through phase, uses up all the time remaining
-                        Stats.questPhaseProgress.add(workBuffer.set(rateBuffer.set(Stats.per).multiplyValue(QuestManager.speedBonus())).multiplyValue(Idle.timeRemaining));
+                        Stats.questPhaseProgress.a(workBuffer.q(rateBuffer.q(Stats.per).m(QuestManager.speedBonus())).m(Idle.timeRemaining));
                         reduceTimeRemaining(Idle.timeRemaining);
                         Idle.timeRemaining = 0;
                     }
                     break;
                 case fighting:
-                    Stats.questPhaseDifficulty.setValue(GearBalance.fightingDifficulty(Stats.questFame));
-                    timeForPhase = Idle.workBuffer.set(Stats.questPhaseDifficulty).subtract(Stats.questPhaseProgress)
-                            .divide(rateBuffer.set(Stats.pow).multiplyValue(QuestManager.speedBonus())).doubleValue();
+                    Stats.questPhaseDifficulty.q(B.fightingDifficulty(Stats.questFame));
+                    timeForPhase = Idle.workBuffer.q(Stats.questPhaseDifficulty).s(Stats.questPhaseProgress)
+                            .d(rateBuffer.q(Stats.pow).m(QuestManager.speedBonus())).doubleValue();
                     timeForPhase = Math.max(0.01, timeForPhase);
                     if (timeForPhase < (double) Idle.timeRemaining) {
                         reduceTimeRemaining(timeForPhase);
                         Stats.qp = QuestManager.QuestPhase.looting;
-                        Stats.questPhaseProgress.set(BigNumber.ZERO);
+                        Stats.questPhaseProgress.q(N.Z);
                     } else {
 
                         //get part of the way through phase, uses up all the time remaining
                         Stats.questPhaseProgress
-                                .add(workBuffer.set(rateBuffer.set(Stats.pow).multiplyValue(QuestManager.speedBonus())).multiplyValue(Idle.timeRemaining));
+                                .a(workBuffer.q(rateBuffer.q(Stats.pow).m(QuestManager.speedBonus())).m(Idle.timeRemaining));
                         reduceTimeRemaining(Idle.timeRemaining);
                         Idle.timeRemaining = 0;
                     }
                     break;
                 case looting:
-                    Stats.questPhaseDifficulty.setValue(GearBalance.lootingDifficulty(Stats.questFame));
-                    timeForPhase = Idle.workBuffer.set(Stats.questPhaseDifficulty).subtract(Stats.questPhaseProgress)
-                            .divide(rateBuffer.set(Stats.agi).multiplyValue(QuestManager.speedBonus())).doubleValue();
+                    Stats.questPhaseDifficulty.q(B.lootingDifficulty(Stats.questFame));
+                    timeForPhase = Idle.workBuffer.q(Stats.questPhaseDifficulty).s(Stats.questPhaseProgress)
+                            .d(rateBuffer.q(Stats.agi).m(QuestManager.speedBonus())).doubleValue();
 
                     timeForPhase = Math.max(0.01, timeForPhase);
-                    Stats.questPhaseProgress.set(BigNumber.ZERO);
+                    Stats.questPhaseProgress.q(N.Z);
                     if (timeForPhase < (double) Idle.timeRemaining) {
 
                         openChest(timeForPhase);
@@ -142,17 +142,17 @@ public class Idle {
                         // The next quest's difficulty is fixed by fame at the moment the chest is
                         // opened.
                         Stats.questFame = Stats.fame;
-                        Stats.questPhaseProgress.set(BigNumber.ZERO);
+                        Stats.questPhaseProgress.q(N.Z);
                     } else {
                         //get part of the way through phase, uses up all the time remaining
-                        Stats.questPhaseProgress.add(workBuffer.set(rateBuffer.set(Stats.agi).multiplyValue(QuestManager.speedBonus())).multiplyValue(Idle.timeRemaining));
+                        Stats.questPhaseProgress.a(workBuffer.q(rateBuffer.q(Stats.agi).m(QuestManager.speedBonus())).m(Idle.timeRemaining));
                         reduceTimeRemaining(Idle.timeRemaining);
                         Idle.timeRemaining = 0;
                     }
                     break;
                 default:
                     Stats.qp = QuestManager.QuestPhase.locating;
-                    Stats.questPhaseProgress.set(BigNumber.ZERO);
+                    Stats.questPhaseProgress.q(N.Z);
                     break;
             }
 
@@ -189,10 +189,10 @@ public class Idle {
 
     private static void openChest(double timeForChest) {
         // Loot is granted before the chest's time is spent, and gold after it.
-        giveLoot(GearBalance.getNumPiecesOfLoot());
+        giveLoot(B.getNumPiecesOfLoot());
 
         reduceTimeRemaining(timeForChest);
-        FameManager.giveGold(GearBalance.goldReward(Stats.questFame));
+        FameManager.giveGold(B.goldReward(Stats.questFame));
     }
 
     private static void checkSellInventory() {
@@ -208,7 +208,7 @@ public class Idle {
         // recovery and 15 items.
         double recoveryTime = Math.min((Stats.fame / 150f), 1);
         double chests = Math.min(Stats.fame / 5f, 45);
-        Stats.questPhaseProgress.set(BigNumber.ZERO);
+        Stats.questPhaseProgress.q(N.Z);
         Stats.fame = Math.max(1, Stats.fame - 5);
         Stats.questFame = Stats.fame;
         checkSellInventory();
@@ -219,10 +219,10 @@ public class Idle {
             if (Inventory.items.size < Inventory.inventoryCapacity) {
                 Item item = Item.item();
                 item.itemType = LootTriangle.getGearType();
-                item.rarity = GearBalance.getGearRarity();
+                item.rarity = B.getGearRarity();
                 // Item level ramps from 0 toward the current fame across the batch. With 20 items
                 // and fame 100, item 10 is level 50.
-                item.setPower(GearBalance.gearLevel(item.rarity, (i / (float) battles) * Stats.fame),
+                item.setPower(B.gearLevel(item.rarity, (i / (float) battles) * Stats.fame),
                         (i / (float) battles) * Stats.fame);
                 Inventory.addItem(item);
                 checkSellInventory();
@@ -242,8 +242,8 @@ public class Idle {
             if (Inventory.items.size < Inventory.inventoryCapacity) {
                 Item item = Item.item();
                 item.itemType = LootTriangle.getGearType();
-                item.rarity = GearBalance.getGearRarity();
-                item.setPower(GearBalance.gearLevel(item.rarity, Stats.questFame),
+                item.rarity = B.getGearRarity();
+                item.setPower(B.gearLevel(item.rarity, Stats.questFame),
                         Stats.questFame);
                 Inventory.addItem(item);
                 checkSellInventory();

@@ -19,7 +19,7 @@ public class Inventory {
     public static float y;
     public static float spacing;
     public static float cols = 7f;
-    public static BigNumber pendingGold = new BigNumber();
+    public static N pendingGold = new N();
     /**
      * Cached count of items that cannot be sold; -1 means stale, and basicSetXY recounts on its
      * next use. Anything that changes the layout resets it to -1.
@@ -143,7 +143,7 @@ public class Inventory {
                 }
             }
             // An item that does not fit is paid out at a third of its normal sell price.
-            FameManager.giveGold(GearBalance.gearSellPrice(newItem.chestFame).divideValue(3.0));
+            FameManager.giveGold(B.gearSellPrice(newItem.chestFame).d(3.0));
             FallingGold.init(newItem.x, newItem.y);
             newItem.free();
         }
@@ -389,14 +389,14 @@ public class Inventory {
     public static void sell() {
         itemsAfterSell = -1;
         Item item;
-        pendingGold.set(BigNumber.ZERO);
+        pendingGold.q(N.Z);
         if (!Idle.idling) {
             // Iterates backwards so that removing an entry does not skip the one after it.
             for (int i = items.size - 1; i >= 0; i--) {
                 item = items.get(i);
                 if (item.canSell) {
                     FallingGold.init(item.x, item.y);
-                    pendingGold.add(GearBalance.gearSellPrice(item.chestFame));
+                    pendingGold.a(B.gearSellPrice(item.chestFame));
                     item.free();
                     items.removeValue(item, true);
                 }
@@ -411,7 +411,7 @@ public class Inventory {
             for (int i = items.size - 1; i >= 0; i--) {
                 item = items.get(i);
                 if (item.canSell) {
-                    pendingGold.add(GearBalance.gearSellPrice(item.chestFame));
+                    pendingGold.a(B.gearSellPrice(item.chestFame));
                     items.removeValue(item, true);
                 }
             }

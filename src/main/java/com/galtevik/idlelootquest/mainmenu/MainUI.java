@@ -139,7 +139,7 @@ public class MainUI implements Manager  {
 		// These must be ready before reset() below, which uses ScrollManager, QuestManager,
 		// Inventory, TrainingManager and F.fl.
 		QuestManager.ir();
-		BuffText.ir();
+		BuffText.initialize();
 		TabManager.ir();
 		ScrollManager.ir();
 		Item.ScrollType.ir();
@@ -147,7 +147,7 @@ public class MainUI implements Manager  {
 		LootTriangle.ir();
 		F.initializeResources();
 		EffectManager.ir();
-		Inventory.ir();
+		Inventory.initialize();
 		TrainingManager.ir();
 		
 		float bX = C.p(29f);

@@ -1,7 +1,7 @@
 package com.galtevik.idlelootquest.tabs;
 
 import com.badlogic.gdx.utils.Align;
-import com.galtevik.corelibrary.D;
+import com.galtevik.idlelootquest.utilities.D;
 import com.galtevik.idlelootquest.F;
 import com.galtevik.idlelootquest.Stats;
 import com.galtevik.idlelootquest.achieve.Achieve;

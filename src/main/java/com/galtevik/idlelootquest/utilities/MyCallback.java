@@ -17,7 +17,7 @@ public abstract class MyCallback {
   public void callback() {}
   
   public void callback(long result) {
-    com.galtevik.corelibrary.D.d("  result is: " + result);
+    D.d("  result is: " + result);
   }
 
 }

@@ -275,11 +275,11 @@ public class MyInputPreProcessor implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		// One step scales zoom by 1.2: a zoom of 1 becomes 1.2 for a positive amount and about
 		// 0.833 otherwise, including 0.
 		float scrollMulti = 1.2f;
-		if (amount > 0)
+		if (amountY > 0)
 			DisplayUtils.zoom(DisplayUtils.zoom * scrollMulti);
 		else
 			DisplayUtils.zoom(DisplayUtils.zoom / scrollMulti);

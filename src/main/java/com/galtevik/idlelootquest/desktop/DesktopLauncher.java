@@ -1,0 +1,21 @@
+package com.galtevik.idlelootquest.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.galtevik.corelibrary.Platform;
+import com.galtevik.corelibrary.TCL;
+import com.galtevik.desktoplibrary.DesktopPlatform;
+import com.galtevik.idlelootquest.IdleLootQuestGame;
+
+public class DesktopLauncher {
+
+	public static void main(String[] args) {
+		TCL.initialize(new DesktopPlatform());
+		TCL.OS.name = Platform.OSName.desktop;
+
+		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
+		cfg.setTitle("Idle Loot Quest");
+		cfg.setWindowedMode(540, 960);
+		new Lwjgl3Application(new IdleLootQuestGame(), cfg);
+	}
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in for Google Play services' OnSuccessListener: hears a Task's result when it succeeds. */
+public interface OnSuccessListener<T> {
+	void onSuccess(T result);
+}

@@ -14,13 +14,16 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.desktoplibrary.DesktopPlatform;
+import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import com.galtevik.idlelootquest.utilities.UtilStatics;
 
 import org.mockito.stubbing.Answer;
 
+import java.io.File;
 import java.nio.IntBuffer;
 
 /**
@@ -32,8 +35,10 @@ public class GameHarness {
 	public static IdleLootQuestGame game;
 	public static InputProcessor input;
 
+	/** Starts a new player's game: each test class runs in a JVM of its own and begins with no save. */
 	public static void start() {
 		if (game != null) return;
+		new FileHandle(new File(System.getProperty("user.home"), ".prefs")).deleteDirectory();
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
@@ -64,6 +69,15 @@ public class GameHarness {
 		game.create();
 		while (!UtilStatics.initializationComplete) game.render();
 		frames(60);
+	}
+
+	/** Starts the game if needed and closes every message, so that taps reach the scene. */
+	public static void ready() {
+		start();
+		while (TutorialManager.active) {
+			tap(0, -100);
+			frames(30);
+		}
 	}
 
 	public static void frames(int n) {

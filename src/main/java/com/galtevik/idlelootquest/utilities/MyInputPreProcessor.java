@@ -147,7 +147,7 @@ public class MyInputPreProcessor implements InputProcessor {
 
 		// Only the first key per frame is kept; later keys are dropped until the next update.
 		if (nextKeyState == KeyState.NONE) {
-			if (keycode == Keys.BACK) {
+			if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 				nextEscHit = true;
 			}
 			else if (keycode == Keys.HOME) {

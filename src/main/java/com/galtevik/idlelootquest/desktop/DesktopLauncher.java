@@ -16,6 +16,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Idle Loot Quest");
 		cfg.setWindowedMode(540, 960);
+		// The input mapping follows orientation changes only, as a phone's screen has, so the window keeps its size.
+		cfg.setResizable(false);
 		new Lwjgl3Application(new IdleLootQuestGame(), cfg);
 	}
 }

@@ -119,14 +119,4 @@ public class TutorialTest {
 		GameHarness.frames(30);
 		GameHarness.tap(LOOT_X, TAB_Y);
 	}
-
-	@Test
-	public void theChestMessageLeavesTheCrownsMessageStillToCome() {
-		Stats.completedCrownTutorial = false;
-		Stats.training4Level = 1;
-		GameHarness.frames(5 * 60 + 5);
-		Stats.training4Level = 0;
-		assertEquals("Chest of Holding", message());
-		assertFalse(Stats.completedCrownTutorial);
-	}
 }

@@ -16,9 +16,12 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.desktoplibrary.DesktopPlatform;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
+import com.galtevik.idlelootquest.utilities.MyBitmapFontCache;
 import com.galtevik.idlelootquest.utilities.UtilStatics;
 
 import org.mockito.stubbing.Answer;
@@ -94,5 +97,13 @@ public class GameHarness {
 		frames(1);
 		input.touchUp(sx, sy, 0, 0);
 		frames(2);
+	}
+
+	/** The characters a text shows, its lines run together. */
+	public static String text(MyBitmapFontCache cache) {
+		StringBuilder sb = new StringBuilder();
+		for (GlyphLayout.GlyphRun run : cache.g.runs)
+			for (BitmapFont.Glyph glyph : run.glyphs) sb.append((char) glyph.id);
+		return sb.toString();
 	}
 }

@@ -823,6 +823,7 @@ public class TutorialManager {
             case tomes:
             case trainBook:
             case treasurePile:
+            case orb:
             case chest:
                 // In help mode the rare item pages are shown one after another. Outside help mode
                 // only the one item is shown.

@@ -331,7 +331,6 @@ public class TutorialManager {
                 MessageWindow.setText("Orb of Vision", "\"I envision a vision of visionary visages!\"\n\nOrbs give you a glimpse into your future - and a boost!\n\nThe boost changes depending on the vision seen.", TRWrapper.orb);
                 break;
             case chest:
-                Stats.completedCrownTutorial = true;
                 setMessage(true);
                 MessageWindow.setText("Chest of Holding", "\"For all your holding needs!\"\n\nStore items in the Chest of holding for use later!\n\nAfter opening the Chest, just tap items to transfer them!", TRWrapper.chest);
                 break;

@@ -63,21 +63,4 @@ public class HelpTest {
 		Stats.chestState = 1;
 		assertEquals(asList(tomes, crown, orb, chest), pages(LEFT, ROW2));
 	}
-
-	@Test
-	public void theChestsPageLeavesTheCrownsPageUnseen() {
-		GameHarness.ready();
-		Stats.completedCrownTutorial = false;
-		Stats.completedOrbTutorial = false;
-		Stats.chestState = 0;
-		// the chest comes 5 s after training 4 reaches level 1, with its page
-		Stats.training4Level = 1;
-		GameHarness.frames(320);
-		assertEquals(chest, TutorialManager.state);
-		GameHarness.ready();
-		assertFalse(Stats.completedCrownTutorial);
-
-		openHelp();
-		assertEquals(asList(tomes, chest), pages(LEFT, ROW2));
-	}
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import com.galtevik.idlelootquest.utilities.UtilStatics;
 
@@ -40,9 +41,10 @@ public class Launcher {
 		return launcher;
 	}
 
-	/** Starts the launcher and the game in it, up to the main scene. */
+	/** Starts the launcher and the game in it, up to the main scene; the game's dice are seeded. */
 	public static AndroidLauncher startGame() {
 		start();
+		MathUtils.random.setSeed(1);
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);

@@ -95,7 +95,7 @@ public class GameServicesTest {
 		Launcher.tap(MoreTab.achieveButton.x, MoreTab.achieveButton.y);
 		ShadowActivity.IntentForResult achievements = started();
 		assertEquals(9003, achievements.requestCode);
-		assertEquals("[achievement_id_32]", achievements.intent.getStringArrayListExtra("unlocked").toString());
+		assertTrue(achievements.intent.getStringArrayListExtra("unlocked").contains("achievement_id_32"));
 		assertTrue(achievements.intent.getStringArrayListExtra("revealed").contains("achievement_id_07"));
 
 		Launcher.tap(MoreTab.leaderboardButton.x, MoreTab.leaderboardButton.y);

@@ -46,16 +46,7 @@ public class GameHarness {
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 
-		GL20 gl = mock(GL20.class);
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		Answer<Void> one = invocation -> {
-			((IntBuffer) invocation.getArgument(2)).put(0, 1);
-			return null;
-		};
-		doAnswer(one).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
-		doAnswer(one).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
-		Gdx.gl = Gdx.gl20 = gl;
+		GL20 gl = glStandIn();
 
 		Graphics graphics = mock(Graphics.class);
 		when(graphics.getWidth()).thenReturn(540);
@@ -72,6 +63,22 @@ public class GameHarness {
 		game.create();
 		while (!UtilStatics.initializationComplete) game.render();
 		frames(60);
+	}
+
+	/** A GL that compiles and links every shader, made the game's GL. */
+	public static GL20 glStandIn() {
+		GL20 gl = mock(GL20.class);
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGetString(GL20.GL_EXTENSIONS)).thenReturn("");
+		Answer<Void> one = invocation -> {
+			((IntBuffer) invocation.getArgument(2)).put(0, 1);
+			return null;
+		};
+		doAnswer(one).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
+		doAnswer(one).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
+		Gdx.gl = Gdx.gl20 = gl;
+		return gl;
 	}
 
 	/** Starts the game if needed and closes every message, so that taps reach the scene. */

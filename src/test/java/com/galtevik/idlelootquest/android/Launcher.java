@@ -1,27 +1,19 @@
 package com.galtevik.idlelootquest.android;
 
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
+import com.galtevik.idlelootquest.GameHarness;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import com.galtevik.idlelootquest.utilities.UtilStatics;
 
-import org.mockito.stubbing.Answer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.nio.IntBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -45,17 +37,7 @@ public class Launcher {
 	public static AndroidLauncher startGame() {
 		start();
 		MathUtils.random.setSeed(1);
-		GL20 gl = mock(GL20.class);
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		when(gl.glGetString(GL20.GL_EXTENSIONS)).thenReturn("");
-		Answer<Void> one = invocation -> {
-			((IntBuffer) invocation.getArgument(2)).put(0, 1);
-			return null;
-		};
-		doAnswer(one).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
-		doAnswer(one).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
-		Gdx.gl = Gdx.gl20 = gl;
+		GameHarness.glStandIn();
 		((AndroidGraphics) launcher.getGraphics()).onSurfaceChanged(mock(GL10.class), 540, 960);
 		while (!UtilStatics.initializationComplete) frames(1);
 		frames(60);

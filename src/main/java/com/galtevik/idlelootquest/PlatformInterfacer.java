@@ -3,6 +3,7 @@ package com.galtevik.idlelootquest;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.galtevik.corelibrary.AchieveData;
 import com.galtevik.corelibrary.IAPManager;
@@ -35,6 +36,9 @@ public class PlatformInterfacer extends PlatformInterface {
 	public static void initializeIAP() {
 		TCL.platformInterface = new PlatformInterfacer();
 		purchaseHistorySaveName = Prefs.prefName + ".purchases";
+		androidRateUrl = "https://play.google.com/store/apps/details?id=com.galtevik.idlelootquest";
+		androidShareUrl = androidRateUrl;
+		androidMoreGamesUrl = "https://play.google.com/store/apps/details?id=com.galtevik.tapwizardrpgarcanequest";
 
 		Array<IAPManager.IAP> iaps = new Array<IAPManager.IAP>();
 		iaps.add(new IAPManager.IAP("com.galtevik.idlelootquest.iap1_c", true));
@@ -84,6 +88,7 @@ public class PlatformInterfacer extends PlatformInterface {
 		final XmlReader.Element map;
 		try {
 			map = new XmlReader().parse(new String(bytes, "UTF-8"));
+			if (map == null) throw new SerializationException("Empty save");
 		} catch (Exception e) {
 			TCL.OS.toast("Cloud Load Failed!");
 			return;

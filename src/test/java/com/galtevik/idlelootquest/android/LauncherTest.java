@@ -20,9 +20,9 @@ import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.galtevik.androidlibrary.AndroidPlatform;
-import com.galtevik.corelibrary.PlatformInterface;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.idlelootquest.Prefs;
+import com.galtevik.idlelootquest.tabs.MoreTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +69,7 @@ public class LauncherTest {
 		BillingClient billing = spy(AndroidPlatform.mBillingClient);
 		AndroidPlatform.mBillingClient = billing;
 		Launcher.controller.pause().stop().destroy();
+		Launcher.idle();
 		verify(billing).endConnection();
 		assertNull(AndroidPlatform.mBillingClient);
 	}
@@ -93,18 +94,23 @@ public class LauncherTest {
 	}
 
 	@Test
-	public void shareToastNetworkLinksAndImmersiveMode() {
-		AndroidLauncher launcher = Launcher.start();
-		Launcher.idle();
+	public void theMoreTabsLinksToastNetworkAndImmersiveMode() {
+		AndroidLauncher launcher = Launcher.ready();
+		Launcher.tap(MoreTab.I.label.x, MoreTab.I.label.y);
 
-		PlatformInterface.androidShareUrl = "Idle Loot Quest!";
-		TCL.share();
-		Launcher.idle();
+		String store = "https://play.google.com/store/apps/details?id=";
+		Launcher.tap(MoreTab.shareButton.x, MoreTab.shareButton.y);
 		Intent chooser = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("Idle Loot Quest!", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(store + "com.galtevik.idlelootquest", send.getStringExtra(Intent.EXTRA_TEXT));
+		Launcher.tap(MoreTab.rateButton.x, MoreTab.rateButton.y);
+		Intent rate = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals(Uri.parse(store + "com.galtevik.idlelootquest"), rate.getData());
+		Launcher.tap(MoreTab.moreGamesButton.x, MoreTab.moreGamesButton.y);
+		assertEquals(Uri.parse(store + "com.galtevik.tapwizardrpgarcanequest"), shadowOf(launcher).getNextStartedActivity().getData());
 
 		TCL.OS.toast("Hello");
 		Launcher.idle();
@@ -113,15 +119,6 @@ public class LauncherTest {
 		assertTrue(TCL.haveNetworkConnection());
 		shadowOf((ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertFalse(TCL.haveNetworkConnection());
-
-		PlatformInterface.androidRateUrl = "market://details?id=com.galtevik.idlelootquest";
-		TCL.rate();
-		Intent rate = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, rate.getAction());
-		assertEquals(Uri.parse(PlatformInterface.androidRateUrl), rate.getData());
-		PlatformInterface.androidMoreGamesUrl = "market://search?q=pub:Galtevik";
-		TCL.moreGames();
-		assertEquals(Uri.parse(PlatformInterface.androidMoreGamesUrl), shadowOf(launcher).getNextStartedActivity().getData());
 
 		View decor = launcher.getWindow().getDecorView();
 		decor.setSystemUiVisibility(0);

@@ -941,6 +941,7 @@ public class TutorialManager {
                 // the temporary save a varying name.
                 String unique = new BigInteger(281, new Random()).toString(13);
                 TCL.OS.mCurrentSaveName = "snapshotTemp-"+unique;
+                Prefs.save();
                 TCL.OS.cloudSave("Fame " + Stats.fame, Prefs.prefName);
                 PlatformInterfacer.launchCloudSave = true;
                 // falls through

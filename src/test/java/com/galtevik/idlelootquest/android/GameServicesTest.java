@@ -116,7 +116,6 @@ public class GameServicesTest {
 		Launcher.tap(MoreTab.cloudSaveButton.x, MoreTab.cloudSaveButton.y);
 		signsIn(started());
 		Stats.gems = 777;
-		Prefs.save();
 		Launcher.frames(2);
 
 		Launcher.tap(MoreTab.cloudSaveButton.x, MoreTab.cloudSaveButton.y);
@@ -136,6 +135,11 @@ public class GameServicesTest {
 				new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata(saved)));
 		Launcher.frames(2);
 		assertEquals(777, Stats.gems);
+		// an empty one fails to load
+		Launcher.launcher.onActivityResult(AndroidPlatform.RC_SAVED_GAMES, Activity.RESULT_OK,
+				new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata("snapshotTemp-empty")));
+		Launcher.frames(2);
+		assertEquals("Cloud Load Failed!", ShadowToast.getTextOfLatestToast());
 
 		// or a new one
 		Launcher.launcher.onActivityResult(AndroidPlatform.RC_SAVED_GAMES, Activity.RESULT_OK, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));

@@ -93,10 +93,13 @@ public class HireTest {
 		GameHarness.frames(60);
 		assertEquals(97, Stats.gems);
 
-		// the associate leaves when the gems run out
+		// the associate leaves when the gems run out, and the bonus goes with him
+		double pow = Stats.pow.doubleValue();
 		gems(0);
 		GameHarness.frames(1);
 		assertFalse(ActiveLootingHelper.active);
+		assertEquals("Hire", GameHarness.text(ActiveLootingHelper.activateButton.text));
+		assertEquals(pow / 3, Stats.pow.doubleValue(), pow * 1e-9);
 	}
 
 	@Test

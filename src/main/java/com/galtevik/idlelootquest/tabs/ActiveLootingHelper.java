@@ -191,10 +191,12 @@ public class ActiveLootingHelper extends HelperInterface
 				}
 			}
 		}
-		else
+		else if(active == true)
 		{
 			// Running out of gems ends the hire.
 			active = false;
+			refreshButton();
+			B.calcCoreStats();
 		}
 	}
 	

@@ -316,7 +316,8 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
 
 		@Override
 		public void onDismiss(DialogInterface dialog) {
-			((AndroidLauncher) getActivity()).onDialogDismissed();
+			super.onDismiss(dialog);
+			if (getActivity() != null) ((AndroidLauncher) getActivity()).onDialogDismissed();
 		}
 	}
 

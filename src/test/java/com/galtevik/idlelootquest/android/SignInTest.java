@@ -166,6 +166,7 @@ public class SignInTest {
 
 		dialog.dismiss();
 		Launcher.idle();
+		assertNull(launcher.getFragmentManager().findFragmentByTag("errordialog"));
 		launcher.onConnectionFailed(new ConnectionResult(7));
 		Launcher.idle();
 		assertNotSame(dialog, ShadowDialog.getLatestDialog());

@@ -18,6 +18,8 @@ public class DesktopLauncher {
 		cfg.setWindowedMode(540, 960);
 		// The input mapping follows orientation changes only, as a phone's screen has, so the window keeps its size.
 		cfg.setResizable(false);
+		// The game moves on 1/60 s a frame.
+		cfg.setForegroundFPS(60);
 		new Lwjgl3Application(new IdleLootQuestGame(), cfg);
 	}
 }

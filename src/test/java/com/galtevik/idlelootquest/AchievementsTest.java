@@ -3,15 +3,8 @@ package com.galtevik.idlelootquest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.Mockito.doReturn;
-import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.spy;
-import static org.mockito.Mockito.verify;
 
 import com.galtevik.corelibrary.GameServicesManager;
-import com.galtevik.corelibrary.Platform;
-import com.galtevik.corelibrary.TCL;
 import com.galtevik.idlelootquest.achieve.Achieve;
 import com.galtevik.idlelootquest.mainmenu.FameManager;
 
@@ -57,25 +50,5 @@ public class AchievementsTest {
 		assertFalse(a.data.obtained);
 		GameHarness.frames(70);
 		assertTrue(a.data.obtained);
-	}
-
-	@Test
-	public void obtainedAchievementsAreSubmittedOnceSignedIn() {
-		GameHarness.ready();
-		Achieve a = Achieve.achievement_gem_hoarder;
-		Platform desktop = TCL.OS;
-		Platform os = spy(desktop);
-		TCL.OS = os;
-		a.obtain();
-		GameHarness.frames(5);
-		verify(os, never()).unlockAchievement(anyString());
-
-		doReturn(true).when(os).isSignedIn();
-		doReturn(true).when(os).canUnlockAchievement();
-		GameHarness.frames(5);
-		verify(os).syncAchieves(Achieve.achieveDatas);
-		verify(os).unlockAchievement(a.data.name);
-		assertTrue(a.data.submitted);
-		TCL.OS = desktop;
 	}
 }

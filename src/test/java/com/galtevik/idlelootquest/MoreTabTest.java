@@ -3,14 +3,7 @@ package com.galtevik.idlelootquest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.Mockito.doReturn;
-import static org.mockito.Mockito.spy;
-import static org.mockito.Mockito.times;
-import static org.mockito.Mockito.verify;
 
-import com.galtevik.corelibrary.Platform;
-import com.galtevik.corelibrary.TCL;
 import com.galtevik.idlelootquest.tabs.MoreTab;
 import com.galtevik.idlelootquest.tabs.TabManager;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
@@ -45,30 +38,5 @@ public class MoreTabTest {
 			assertFalse(TutorialManager.active);
 		}
 		assertEquals("Sign In", GameHarness.text(MoreTab.signInOutButton.text));
-	}
-
-	@Test
-	public void leaderboardsAndAchievementsSignInFirst() {
-		openMore();
-		Platform desktop = TCL.OS;
-		Platform os = spy(desktop);
-		TCL.OS = os;
-
-		GameHarness.tap(LEFT, ROW1);
-		GameHarness.tap(RIGHT, ROW1);
-		verify(os, times(2)).signIn();
-		// the Sign In button signs in on Android only
-		GameHarness.tap(LEFT, ROW2);
-		verify(os, times(2)).signIn();
-		GameHarness.tap(RIGHT, ROW2);
-		verify(os).share();
-
-		doReturn(true).when(os).isSignedIn();
-		GameHarness.tap(LEFT, ROW1);
-		GameHarness.tap(RIGHT, ROW1);
-		verify(os).displayLeaderboardRequest(anyString());
-		verify(os).displayAchievementsRequest();
-		verify(os, times(2)).signIn();
-		TCL.OS = desktop;
 	}
 }

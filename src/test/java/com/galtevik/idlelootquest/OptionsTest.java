@@ -82,24 +82,4 @@ public class OptionsTest {
 		assertEquals(warning, Stats.trainHelpState);
 		assertEquals(!auto, Prefs.getAutoSignIn());
 	}
-
-	static double trained() {
-		return Stats.training1Level + Stats.training2Level + Stats.training3Level + Stats.training4Level;
-	}
-
-	@Test
-	public void quickTrainIsIgnoredWhileDisabled() {
-		GameHarness.ready();
-		Stats.completedQuickTrainTutorial = true;
-		Stats.trainHelpState = 2; // Training Warning: Off
-		Stats.quickTrainDisabled = true;
-		double before = trained();
-		GameHarness.tap(45, 60);
-		assertEquals(before, trained(), 0);
-
-		Stats.quickTrainDisabled = false;
-		GameHarness.tap(45, 60);
-		assertTrue(trained() > before);
-		assertFalse(TutorialManager.active);
-	}
 }

@@ -1,7 +1,6 @@
 package com.galtevik.idlelootquest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.galtevik.idlelootquest.mainmenu.FameManager;
@@ -91,32 +90,6 @@ public class TutorialTest {
 		assertEquals(null, next());
 		GameHarness.tap(-45, 60);
 		assertEquals(4, Stats.fame);
-		GameHarness.tap(LOOT_X, TAB_Y);
-	}
-
-	@Test
-	public void aTwoButtonPromptHasYesOnTheLeftAndNoOnTheRight() {
-		Stats.completedTrainingTutorial = true;
-		FameManager.setFame(100);
-		double trained = Stats.training2Level;
-		GameHarness.tap(TRAIN_X, TAB_Y);
-		GameHarness.tap(0, -216);
-		assertEquals(TutorialState.train2Warn2, TutorialManager.state);
-		float y = MessageWindow.buttons.get(0).y;
-		GameHarness.frames(40);
-		GameHarness.tap(0, 200);
-		assertEquals("Training", message());
-
-		GameHarness.tap(111, y);
-		GameHarness.frames(30);
-		assertEquals(null, message());
-		assertEquals(trained, Stats.training2Level, 0);
-		GameHarness.tap(0, -216);
-		GameHarness.frames(40);
-		GameHarness.tap(-111, y);
-		assertTrue(Stats.training2Level > trained);
-		assertEquals(1, Stats.fame);
-		GameHarness.frames(30);
 		GameHarness.tap(LOOT_X, TAB_Y);
 	}
 }

@@ -59,7 +59,7 @@ public class IronSource {
 
 	public static void showRewardedVideo(String placementName) {
 		if (rewardedVideoListener != null) {
-			rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, "No ads to show for placement " + placementName));
+			rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError("No ads to show for placement " + placementName));
 		}
 	}
 }

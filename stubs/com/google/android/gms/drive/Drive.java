@@ -5,6 +5,6 @@ import com.google.android.gms.common.api.Scope;
 
 /** Stand-in for Google Drive's Drive entry point: its API and app-folder scope, for sign-in. */
 public class Drive {
-	public static final Api API = new Api("Drive.API");
-	public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_APPFOLDER = new Scope();
 }

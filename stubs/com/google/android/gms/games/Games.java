@@ -13,8 +13,8 @@ import com.google.android.gms.common.api.Scope;
  * signed-in player. The stand-in shows no popups, so the popup view is not kept.
  */
 public class Games {
-	public static final Api API = new Api("Games.API");
-	public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_GAMES = new Scope();
 
 	public static void setViewForPopups(GoogleApiClient client, View view) {
 	}

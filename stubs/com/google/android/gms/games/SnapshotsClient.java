@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Google Play Games' SnapshotsClient: keeps each saved game's bytes and description by
+ * Stand-in for Google Play Games' SnapshotsClient: keeps each saved game's bytes by
  * unique name in statics (the games server's part), so what commitAndClose stores, open reads back. Opening answers on the main thread's next turn.
  * Without a signed-in player the calls fail. There is one device here, hence no conflicts to resolve.
  */
@@ -22,7 +22,6 @@ public class SnapshotsClient {
 	public static final int RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED = 3;
 
 	static final Map<String, byte[]> savedBytes = new HashMap<String, byte[]>();
-	static final Map<String, String> savedDescriptions = new HashMap<String, String>();
 
 	private final GoogleSignInAccount account;
 
@@ -67,9 +66,6 @@ public class SnapshotsClient {
 		}
 		open.closed = true;
 		savedBytes.put(open.name, open.bytes);
-		if (metadataChange.getDescription() != null) {
-			savedDescriptions.put(open.name, metadataChange.getDescription());
-		}
 		return Task.forResult(new SnapshotMetadata(open.name));
 	}
 

@@ -52,7 +52,7 @@ public enum Dict {
     public int indexCounter;
     public boolean isPlural;
     /**
-     * One BigNumber instance is shared by every giveName call.
+     * One N instance is shared by every giveName call.
      */
     public static N bigNumbers = new N();
 

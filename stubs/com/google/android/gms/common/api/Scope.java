@@ -1,10 +1,5 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for Google Play services' Scope: an OAuth scope, by its URI. */
+/** Stand-in for Google Play services' Scope: an OAuth scope. */
 public class Scope {
-	final String uri;
-
-	public Scope(String uri) {
-		this.uri = uri;
-	}
 }

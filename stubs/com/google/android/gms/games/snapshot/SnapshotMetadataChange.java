@@ -3,15 +3,10 @@ package com.google.android.gms.games.snapshot;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for Google Play Games' SnapshotMetadataChange (and its Builder): the description to store
- * with a saved game. Cover images are not kept.
+ * Stand-in for Google Play Games' SnapshotMetadataChange (and its Builder): the change to store with a
+ * saved game. Descriptions and cover images are not kept.
  */
 public class SnapshotMetadataChange {
-	private String description;
-
-	public String getDescription() {
-		return description;
-	}
 
 	public static class Builder {
 		private final SnapshotMetadataChange change = new SnapshotMetadataChange();
@@ -21,7 +16,6 @@ public class SnapshotMetadataChange {
 		}
 
 		public Builder setDescription(String description) {
-			change.description = description;
 			return this;
 		}
 

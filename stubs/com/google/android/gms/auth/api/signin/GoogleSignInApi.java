@@ -17,7 +17,7 @@ public class GoogleSignInApi {
 		if (name == null) {
 			return new GoogleSignInResult(null, new Status(data == null ? null : "Sign-in did not complete: no player was chosen"));
 		}
-		GoogleSignIn.account = new GoogleSignInAccount(name);
+		GoogleSignIn.account = new GoogleSignInAccount();
 		return new GoogleSignInResult(GoogleSignIn.account, new Status(null));
 	}
 }

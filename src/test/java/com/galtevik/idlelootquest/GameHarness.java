@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.desktoplibrary.DesktopPlatform;
+import com.galtevik.idlelootquest.mainmenu.MainUI;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import com.galtevik.idlelootquest.utilities.MyBitmapFontCache;
 import com.galtevik.idlelootquest.utilities.UtilStatics;
@@ -88,6 +89,11 @@ public class GameHarness {
 			tap(0, -100);
 			frames(30);
 		}
+	}
+
+	/** Gems set the way the game adds them. */
+	public static void gems(int n) {
+		MainUI.addGems(n - Stats.gems);
 	}
 
 	public static void frames(int n) {

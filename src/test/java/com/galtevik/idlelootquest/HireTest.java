@@ -8,7 +8,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.galtevik.idlelootquest.mainmenu.Inventory;
 import com.galtevik.idlelootquest.mainmenu.Item;
 import com.galtevik.idlelootquest.mainmenu.Item.ItemType;
-import com.galtevik.idlelootquest.mainmenu.MainUI;
 import com.galtevik.idlelootquest.tabs.ActiveLootingHelper;
 
 import org.junit.Before;
@@ -33,17 +32,13 @@ public class HireTest {
 		Stats.activeSalesTimeRemaining = 0;
 	}
 
-	static void gems(int n) {
-		MainUI.addGems(n - Stats.gems);
-	}
-
 	static void hireLooting() {
 		GameHarness.tap(-180, LOOTING_Y);
 	}
 
 	@Test
 	public void hiringTheThreeAssociates() {
-		gems(1000);
+		GameHarness.gems(1000);
 		Stats.idleSalesTimeRemaining = 250;
 		GameHarness.tap(-120, -135);
 		assertEquals(250 + 1800, Stats.idleSalesTimeRemaining, 0);
@@ -66,7 +61,7 @@ public class HireTest {
 	@Test
 	public void associatesCostWhatTheySay() {
 		// the Idle Associate costs 100 once 15 minutes or more are left
-		gems(120);
+		GameHarness.gems(120);
 		Stats.idleSalesTimeRemaining = 900;
 		GameHarness.tap(-120, -135);
 		assertEquals(20, Stats.gems);
@@ -80,7 +75,7 @@ public class HireTest {
 
 	@Test
 	public void theLootingSliderSetsTheRateAndEveryMoveDismisses() {
-		gems(100);
+		GameHarness.gems(100);
 		GameHarness.tap(-72, SLIDER_Y);
 		hireLooting();
 		assertEquals(1.01, ActiveLootingHelper.bonus(), 1e-9);
@@ -95,7 +90,7 @@ public class HireTest {
 
 		// the associate leaves when the gems run out, and the bonus goes with him
 		double pow = Stats.pow.doubleValue();
-		gems(0);
+		GameHarness.gems(0);
 		GameHarness.frames(1);
 		assertFalse(ActiveLootingHelper.active);
 		assertEquals("Hire", GameHarness.text(ActiveLootingHelper.activateButton.text));

@@ -13,7 +13,6 @@ import com.galtevik.idlelootquest.mainmenu.Inventory;
 import com.galtevik.idlelootquest.mainmenu.Item;
 import com.galtevik.idlelootquest.mainmenu.Item.ItemType;
 import com.galtevik.idlelootquest.mainmenu.Item.ScrollType;
-import com.galtevik.idlelootquest.mainmenu.MainUI;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
 
 import org.junit.BeforeClass;
@@ -30,10 +29,6 @@ public class TradeTest {
 		GameHarness.ready();
 		GameHarness.tap(43.5f, -6);
 		GameHarness.ready();
-	}
-
-	static void gems(int n) {
-		MainUI.addGems(n - Stats.gems);
 	}
 
 	/** Buys the row and returns what flies to the inventory (only trades force their item in). */
@@ -54,7 +49,7 @@ public class TradeTest {
 	@Test
 	public void gemsTradeForScrollsATomeAndARareItem() {
 		Stats.haveTome = false;
-		gems(1400);
+		GameHarness.gems(1400);
 		Item note = buy(NOTE);
 		assertEquals(1200, Stats.gems);
 		assertTrue(note.specialType.name().startsWith("short"));
@@ -82,7 +77,7 @@ public class TradeTest {
 	@Test
 	public void refusals() {
 		// too few gems
-		gems(499);
+		GameHarness.gems(499);
 		assertNull(buy(RARE));
 		assertEquals(499, Stats.gems);
 		// one tome at a time

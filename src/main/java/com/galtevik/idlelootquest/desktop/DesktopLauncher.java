@@ -2,7 +2,6 @@ package com.galtevik.idlelootquest.desktop;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
-import com.galtevik.corelibrary.Platform;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.desktoplibrary.DesktopPlatform;
 import com.galtevik.idlelootquest.IdleLootQuestGame;
@@ -11,7 +10,6 @@ public class DesktopLauncher {
 
 	public static void main(String[] args) {
 		TCL.initialize(new DesktopPlatform());
-		TCL.OS.name = Platform.OSName.desktop;
 
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Idle Loot Quest");

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 public class SnapshotMetadataChange {
 
 	public static class Builder {
-		private final SnapshotMetadataChange change = new SnapshotMetadataChange();
-
 		public Builder setCoverImage(Bitmap coverImage) {
 			return this;
 		}
@@ -20,7 +18,7 @@ public class SnapshotMetadataChange {
 		}
 
 		public SnapshotMetadataChange build() {
-			return change;
+			return new SnapshotMetadataChange();
 		}
 	}
 }

@@ -80,6 +80,7 @@ public class TutorialManager {
         Highlighter.initializeResources();
 
         active = false;
+        exclusiveTouch = false;
 
         gap = C.p(4);
 

@@ -18,11 +18,16 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.galtevik.androidlibrary.AndroidPlatform;
 import com.galtevik.corelibrary.TCL;
 import com.galtevik.idlelootquest.Prefs;
 import com.galtevik.idlelootquest.tabs.MoreTab;
+import com.galtevik.idlelootquest.tabs.ShopTab;
+import com.galtevik.idlelootquest.tabs.TabManager;
+import com.galtevik.idlelootquest.tutorial.TutorialManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,34 @@ public class LauncherTest {
 		Launcher.idle();
 		verify(billing).endConnection();
 		assertNull(AndroidPlatform.mBillingClient);
+	}
+
+	@Test
+	public void reopeningAtOnceAfterBackWithAMessageUpLeavesTheTabsWorking() throws InterruptedException {
+		Launcher.ready();
+		Launcher.tap(MoreTab.I.label.x, MoreTab.I.label.y);
+		Launcher.tap(MoreTab.helpButton.x, MoreTab.helpButton.y);
+		Launcher.tap(MoreTab.aboutButton.x, MoreTab.aboutButton.y);
+		Launcher.frames(40);
+		assertTrue(TutorialManager.active);
+
+		Gdx.input.getInputProcessor().keyDown(Keys.BACK);
+		Launcher.frames(1);
+		assertTrue(Launcher.launcher.isFinishing());
+		// the finishing activity waits for the GL thread to draw once more: a second thread draws it
+		final AndroidGraphics graphics = (AndroidGraphics) Launcher.launcher.getGraphics();
+		Thread gl = new Thread(() -> {
+			while (!Thread.currentThread().isInterrupted()) graphics.onDrawFrame(null);
+		});
+		gl.start();
+		Launcher.controller.pause().stop().destroy();
+		gl.interrupt();
+		gl.join();
+
+		Launcher.startGame();
+		assertFalse(TutorialManager.active);
+		Launcher.tap(ShopTab.I.label.x, ShopTab.I.label.y);
+		assertSame(ShopTab.I, TabManager.tab);
 	}
 
 	@Test

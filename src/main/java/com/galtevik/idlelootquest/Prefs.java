@@ -92,7 +92,7 @@ public class Prefs {
 			
 			D.d("  version -1");
 			
-			version = 4;
+			version = 5;
 			
 			Stats.shortGoldScrollTimer = 0;
 			Stats.shortSpeedScrollTimer = 0;
@@ -214,7 +214,9 @@ public class Prefs {
 				Stats.completedGloveTutorial = false;
 				Stats.glovesTimer = 0;
 				
-			} else if(version == 4) {
+			}
+			// A save migrated to version 4 above goes on to version 5 in the same load.
+			if(version == 4) {
 				
 				version = 5;
 				Stats.adIMA = false;

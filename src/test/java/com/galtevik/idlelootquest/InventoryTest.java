@@ -80,20 +80,24 @@ public class InventoryTest {
 		assertEquals(price.doubleValue(), Inventory.pendingGold.doubleValue(), price.doubleValue() * 1e-9);
 	}
 
+	/** Sell asks for more than two full rows. */
+	static void sellFromTwoFullRows() {
+		while (Inventory.items.size <= 14) junk();
+		sell();
+	}
+
 	@Test
 	public void sellIsIgnoredForOneSecondAfterASale() {
 		GameHarness.frames(61);
-		sell();
-		// (with more than two rows left the button comes back at once)
-		assertTrue(Inventory.items.size <= 14);
+		sellFromTwoFullRows();
 
 		Item junk = junk();
 		GameHarness.frames(40);
-		sell();
+		sellFromTwoFullRows();
 		assertTrue(Inventory.items.contains(junk, true));
 
 		GameHarness.frames(20);
-		sell();
+		sellFromTwoFullRows();
 		assertFalse(Inventory.items.contains(junk, true));
 	}
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.galtevik.idlelootquest.mainmenu.B;
 import com.galtevik.idlelootquest.mainmenu.Idle;
 import com.galtevik.idlelootquest.mainmenu.Inventory;
 import com.galtevik.idlelootquest.mainmenu.Item;
 import com.galtevik.idlelootquest.mainmenu.MainUI;
+import com.galtevik.idlelootquest.mainmenu.N;
+import com.galtevik.idlelootquest.mainmenu.QuestManager;
 import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import com.galtevik.idlelootquest.tutorial.TutorialManager.TutorialState;
 import com.galtevik.idlelootquest.utilities.MessageWindow;
@@ -38,7 +41,7 @@ public class SaveLoadTest {
 	}
 
 	static int today() {
-		return Calendar.getInstance().get(Calendar.YEAR) * 365 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		return Calendar.getInstance().get(Calendar.YEAR) * 366 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 	}
 
 	static double scrolls(Item.ScrollType type) {
@@ -88,7 +91,13 @@ public class SaveLoadTest {
 		GameHarness.game.resume();
 
 		assertEquals(2, Stats.trainHelpState);
-		assertEquals(4, Prefs.prefs.getInteger("version"));
+		assertEquals(5, Prefs.prefs.getInteger("version"));
+
+		// the migrated save is current: the next load keeps what was played since
+		Stats.adIMA = true;
+		GameHarness.game.pause();
+		GameHarness.game.resume();
+		assertTrue(Stats.adIMA);
 	}
 
 	@Test
@@ -103,6 +112,19 @@ public class SaveLoadTest {
 		assertEquals(idle + 3600, Stats.idleTime, 0.5);
 		assertTrue(Stats.fame > fame);
 		assertTrue(Idle.itemsFound > 0);
+	}
+
+	@Test
+	public void lootingBegunInPlayGoesOnOffline() {
+		Stats.qp = QuestManager.QuestPhase.looting;
+		N difficulty = new N(B.lootingDifficulty(Stats.questFame));
+		// slow looting, half done in play: ten seconds away add to it and don't finish it
+		Stats.agi.q(difficulty).d(100);
+		Stats.questPhaseProgress.q(difficulty).d(2);
+		double before = Stats.questPhaseProgress.doubleValue();
+		Idle.returnFromIdling(10 * 1000L);
+		assertEquals(QuestManager.QuestPhase.looting, Stats.qp);
+		assertTrue(Stats.questPhaseProgress.doubleValue() > before);
 	}
 
 	@Test

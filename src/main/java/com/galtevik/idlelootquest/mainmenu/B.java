@@ -129,7 +129,9 @@ public class B {
 	}
 	
 	public static N parRing(double fame){
-		return ringCore.q(ringBase).pow(parGearLevel(fame)).m(parMF(fame));
+		// parMF goes through ringCore, so it is worked out before ringCore takes the ring's power.
+		N mf = parMF(fame);
+		return ringCore.q(ringBase).pow(parGearLevel(fame)).m(mf);
 	}
 	
 	public static N weaponCore(double level){
@@ -214,7 +216,8 @@ public class B {
 	}
 	
 	public static N gearSellPrice(double fame){
-		return myGearSellPrice.q(goldReward(fame)).m(1.0d).m(ScrollManager.goldBuff()*ScrollManager.orbGoldBuff()).m(ScrollManager.tomeGoldBonus());
+		// goldReward already holds the gold scroll, orb and tome bonuses.
+		return myGearSellPrice.q(goldReward(fame)).m(1.0d);
 	}
 	
 	public static double parGearLevel(double fame){

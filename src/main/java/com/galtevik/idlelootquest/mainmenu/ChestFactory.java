@@ -51,8 +51,9 @@ public class ChestFactory {
         int bonusLootMultiplier = (int) multiplier;
         double bonusGoldMultiplier = multiplier;
         int numLoot = Math.max(B.getNumPiecesOfLoot(), min);
-        // Reads the instant gold scroll without spending it; giveGold spends it.
-        if (Stats.instantGoldScrollCount > 0 && min <= 1 && !QuestManager.speedQuesting) {
+        // Reads the instant gold scroll without spending it; giveGold spends it, for a multiplier
+        // of exactly 1 alone.
+        if (Stats.instantGoldScrollCount > 0 && min <= 1 && multiplier == 1 && !QuestManager.speedQuesting) {
             bonusGoldMultiplier = ScrollManager.instantGoldMultiplier();
         }
         // Skipped when min exceeds 1, as for epic chests asking for 4 to 8 pieces. A scroll that
@@ -62,7 +63,7 @@ public class ChestFactory {
                 numLoot = 1;
             }
             Stats.instantLootScrollCount--;
-            bonusLootMultiplier *= ScrollManager.instantLootMultiplier();
+            bonusLootMultiplier = Math.max(bonusLootMultiplier, 1) * ScrollManager.instantLootMultiplier();
         }
         Item g;
         int r = numLoot * bonusLootMultiplier;

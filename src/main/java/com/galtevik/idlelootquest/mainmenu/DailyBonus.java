@@ -179,9 +179,10 @@ public class DailyBonus {
 	
 	public static boolean needBonus() {
 		
-		// Day stamp is year*365 + day of year. For example, year 10 day 40 gives 3690. A bonus is
-		// due only when today's stamp is strictly greater than the stored one.
-		int d = Calendar.getInstance().get(Calendar.YEAR)*365+
+		// Day stamp is year*366 + day of year, so a leap year's last day stays below the next
+		// year's first. For example, year 10 day 40 gives 3700. A bonus is due only when today's
+		// stamp is strictly greater than the stored one.
+		int d = Calendar.getInstance().get(Calendar.YEAR)*366+
 				Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 		
 		if (d > Stats.lastDailyBonus) {			
@@ -216,7 +217,7 @@ public class DailyBonus {
 		}
 		// Stores today's stamp, built the same way as in needBonus, so needBonus returns false
 		// until the stamp grows.
-		Stats.lastDailyBonus =  Calendar.getInstance().get(Calendar.YEAR)*365+
+		Stats.lastDailyBonus =  Calendar.getInstance().get(Calendar.YEAR)*366+
 						Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 	}
 

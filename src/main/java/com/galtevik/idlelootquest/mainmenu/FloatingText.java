@@ -41,6 +41,9 @@ public class FloatingText extends Effect implements Pool.Poolable {
 			float startX, float startY,
 			float velocity, float alphaDiff) {
 		
+		// The text takes the cache of the asked font size.
+		text.free();
+		text = TextObjectFactory.createTextObject(Fnt.A.getSize(fontSize));
 		// Centered at the start point; vel then moves it vertically only.
 		text.setCenteredText(content, startX, startY, 0F, 1, false);				
 		

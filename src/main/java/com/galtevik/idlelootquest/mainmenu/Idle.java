@@ -133,7 +133,6 @@ public class Idle {
                             .d(rateBuffer.q(Stats.agi).m(QuestManager.speedBonus())).doubleValue();
 
                     timeForPhase = Math.max(0.01, timeForPhase);
-                    Stats.questPhaseProgress.q(N.Z);
                     if (timeForPhase < (double) Idle.timeRemaining) {
 
                         openChest(timeForPhase);

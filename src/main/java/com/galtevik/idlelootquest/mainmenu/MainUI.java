@@ -271,10 +271,9 @@ public class MainUI implements Manager  {
 		ActiveSalesHelper.I.update();
 		ActiveLootingHelper.I.update();
 
-		// && binds tighter than ||, so once sellTimer is negative the button is re-enabled every
-		// frame whether or not Inventory.canSell().
+		// The button comes back once the one-second cooldown is over and there is something to sell.
 		sellTimer -= C.delta;
-		if (!canSell && Inventory.canSell() || sellTimer < 0) {
+		if (!canSell && Inventory.canSell() && sellTimer < 0) {
 			canSell = true;
 			sellButton.setColor(ButtonColor.yellow);
 		}

@@ -157,8 +157,9 @@ public class N {
                 else if (this.d > value.d) ret = 1;
                 else if (this.d < value.d) ret = -1;
             } else {
-                if (this.e < value.e) ret = -1;
-                else if (this.e > value.e) ret = 1;
+                // A negative number with the larger exponent is the smaller one.
+                if (this.e < value.e) ret = 1;
+                else if (this.e > value.e) ret = -1;
                 else if (this.d < value.d) ret = -1;
                 else if (this.d > value.d) ret = 1;
             }

@@ -88,7 +88,7 @@ public class ActiveLootingHelper extends HelperInterface
 	void refreshText()
 	{
 		String b = "Bonus: x" + F.formatDecimal(bonus) + "\n";
-		String d = F.formatTime(gemCostPerMin) + " gem";
+		String d = F.format(gemCostPerMin) + " gem";
 		if(gemCostPerMin > 1)
 			d += "s";
 		d += " per min";

@@ -1,11 +1,12 @@
 package com.galtevik.idlelootquest.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
- * The chains of N calls that Idle makes for a quest phase.
+ * The chains of N calls that Idle makes for a quest phase, and the order of N's values.
  */
 public class NTest {
 
@@ -29,5 +30,13 @@ public class NTest {
 
 		progress.q(N.Z);
 		assertEquals(0.0, progress.doubleValue(), 0);
+	}
+
+	@Test
+	public void negativesOrderByMagnitudeReversed() {
+		// the larger exponent, the smaller the negative number
+		assertTrue(new N(-5000).compareTo(new N(-20)) < 0);
+		assertTrue(new N(-20).compareTo(new N(-5000)) > 0);
+		assertTrue(new N(-5).compareTo(new N(-2)) < 0);
 	}
 }

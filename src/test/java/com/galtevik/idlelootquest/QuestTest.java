@@ -105,6 +105,21 @@ public class QuestTest {
 	}
 
 	@Test
+	public void aQuickTapRightAfterAnotherStillPressesQuickLoot() {
+		FameManager.setFame(5);
+		GameHarness.input.touchDown(270, 280, 0, 0);
+		GameHarness.frames(1);
+		GameHarness.input.touchUp(270, 280, 0, 0);
+		GameHarness.frames(1);
+		// the next tap's down and up both come before the frame after that up
+		int sx = (int) (270 + QUICK_LOOT_X), sy = (int) (480 - BUTTON_Y);
+		GameHarness.input.touchDown(sx, sy, 0, 0);
+		GameHarness.input.touchUp(sx, sy, 0, 0);
+		GameHarness.frames(2);
+		assertEquals(4, Stats.fame);
+	}
+
+	@Test
 	public void quickLootIsIgnoredAtFame1InItsCooldownAndInSpeedOrEpicQuests() {
 		FameManager.setFame(1);
 		GameHarness.tap(QUICK_LOOT_X, BUTTON_Y);

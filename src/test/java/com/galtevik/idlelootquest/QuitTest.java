@@ -15,6 +15,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.galtevik.idlelootquest.mainmenu.FameManager;
 import com.galtevik.idlelootquest.utilities.C;
+import com.galtevik.idlelootquest.utilities.FontManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,15 @@ public class QuitTest {
 		} finally {
 			Gdx.app = headless;
 		}
+	}
+
+	@Test
+	public void closingWhileTheFontsLoadDisposesTheSizesBuiltSoFar() {
+		// the splash builds one size a frame; the game is closed after the first size
+		FontManager.initializeResources();
+		for (int step = 0; step < 3; step++) FontManager.initializeFonts();
+		FontManager.dispose();
+		while (!FontManager.initializeFonts()) {}
 	}
 
 	@Test

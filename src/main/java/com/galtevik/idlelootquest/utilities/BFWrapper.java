@@ -6,13 +6,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class BFWrapper {
 	
-	public static BitmapFont bf;
+	public BitmapFont bf;
 	public FontPool pool;
 	public static TextureRegion tr;
 	
 	public BFWrapper(Fnt font, FontManager.FontSize size){
 		// Registers itself in the font's slot for this size, which fails unless bfws was allocated
-		// first. bf is static, so each construction replaces it.
+		// first.
 		font.bfws[size.ordinal()] = this;
 		
 		String name = "fonts/pack" + DisplayUtils.fontPack + "/" + font.name + "-" + size.point + ".fnt";

@@ -194,7 +194,7 @@ public class DisplayUtils {
 			} else {
 
 				D.d(" landscape");
-				portraitMode = false;
+				portraitMode = true;
 
 				float temp = wp;
 				wp = hp;
@@ -217,7 +217,7 @@ public class DisplayUtils {
 			if (wp < hp) {
 
 				D.d(" portrait");
-				portraitMode = true;
+				portraitMode = false;
 
 				float temp = wp;
 				wp = hp;

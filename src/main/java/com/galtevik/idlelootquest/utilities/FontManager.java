@@ -121,12 +121,13 @@ public class FontManager {
 	
 	public static void dispose(){
 		
-		// bfws arrays exist only after step 0.
+		// bfws arrays exist only after step 0, and a size's slot stays null until its step.
 		if (step > 0){
 			
 			for (Fnt f : Fnt.values()) {
 				for (BFWrapper bfw : f.bfws) {
-					 BFWrapper.bf.dispose();
+					 if (bfw == null) continue;
+					 bfw.bf.dispose();
 					 bfw.pool.clear();
 				}
 			}

@@ -33,13 +33,19 @@ public class Loop<T> {
     items.set(head, item);
     if (head == tail) {
       tail++;
+      if (tail == length)
+        tail = 0;
       total--;
     }
   }
   
   public void clear() {
     items.clear();
+    for (int i=0; i<length; i++) {
+      items.add(null);
+    }
     head = tail;
+    total = 0;
   }
   
   /**

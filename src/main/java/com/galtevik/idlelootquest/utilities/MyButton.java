@@ -78,6 +78,8 @@ public class MyButton {
   }
 
   public MyBitmapFontCache text, text2 = null;
+  // The labels as last set, so that setCenter can lay them out at the new center.
+  private String label, label2;
   public RoundedRectangle main, border, border2, shadow;
   public float x, y, w, h, b;
   public boolean noShadow = false;
@@ -143,6 +145,7 @@ public class MyButton {
   }
   
   public void setText(String string) {
+    label = string;
     // A wrap width of 0 with no wrapping gives a single line centered on x and y.
     text.setCenteredText(string, x, y, 0, Align.center, false);
   }
@@ -215,6 +218,8 @@ public class MyButton {
    * text2 must have been assigned before this call, because the constructor and set leave it null.
    */
   public void setText(String string1, String string2) {
+    label = string1;
+    label2 = string2;
     text.setCenteredText(string1, x, y, 0, Align.center, false);
     text2.setCenteredText(string2, x, y, 0, Align.center, false);
   }
@@ -237,7 +242,8 @@ public class MyButton {
   }
   
   /**
-   * The shadow keeps its b/2 downward offset from the new center.
+   * The shadow keeps its b/2 downward offset from the new center, and the text is laid out there
+   * again.
    */
   public void setCenter(float x2, float y2) {
     x = x2;
@@ -246,6 +252,8 @@ public class MyButton {
     border.setCenter(x, y);
     border2.setCenter(x, y);
     shadow.setCenter(x, y - b / 2f);
+    if (text2 == null) setText(label);
+    else setText(label, label2);
   }
   
   /**

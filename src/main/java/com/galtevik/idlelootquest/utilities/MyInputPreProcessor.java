@@ -236,7 +236,7 @@ public class MyInputPreProcessor implements InputProcessor {
 			// TOUCH PT 2
 			if (nextTouchState != TouchState.NONE
 					&& nextTouchState != TouchState.DRAG) {
-				if (touchState != TouchState.UP)
+				if (nextTouchState != TouchState.UP)
 					bufferedUP = true;
 			}
 			else {

@@ -105,8 +105,9 @@ public class MySprite extends Sprite implements Pool.Poolable {
 		float y2 = C.ty;
 		float w2 = this.getWidth() * this.getScaleX();
 		float h2 = this.getHeight() * this.getScaleY();
-		float x1 = this.getX();
-		float y1 = this.getY();
+		// As in checkHitScaled, scaling about the centre keeps it at x + width/2.
+		float x1 = this.getX()+this.getWidth()/2;
+		float y1 = this.getY()+this.getHeight()/2;
 		if ((x2 > x1 - w2 / 2) && (x2 < x1 + w2 / 2)
 				&& (y2 > y1 - h2 / 2) && (y2 < y1 + h2 / 2)) {
 			return true;

@@ -60,6 +60,7 @@ public class MySquareButton {
 
 
 	public void setCenter(float x, float y) {
+		text.translate(x - this.x, y - this.y);
 		this.x = x;
 		this.y = y;
 		back.setCenter(x, y);

@@ -54,6 +54,7 @@ public class ProgressBar {
 	}
 
 	public void setCenter(float x, float y) {
+		fill.translate(x - border.x, y - border.y);
 		border.setCenter(x, y);		
 	}
 

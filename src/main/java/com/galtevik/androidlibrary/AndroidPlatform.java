@@ -506,16 +506,18 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
         SharedPreferences prefs = activity.getSharedPreferences(filename, Context.MODE_PRIVATE);
         File myPath =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString());
         File myFile = new File(myPath,saveName);
-        try {
-            FileReader fr = new FileReader(myFile);
-            BufferedReader br = new BufferedReader(fr);
+        // The reader is closed on every path, a malformed line's too.
+        try (FileReader fr = new FileReader(myFile);
+             BufferedReader br = new BufferedReader(fr)) {
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
 
             String line = br.readLine();
             while(line!=null) {
-                String[] vals = line.split(":");
+                // key:value:type, where a string value may itself hold colons
+                int first = line.indexOf(':'), last = line.lastIndexOf(':');
+                String[] vals = {line.substring(0, first), line.substring(first + 1, last), line.substring(last + 1)};
 
                 if(vals[2].equals("class java.lang.Boolean")) {
                     editor.putBoolean(vals[0], Boolean.parseBoolean(vals[1]));
@@ -531,8 +533,6 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
 
                 line = br.readLine();
             }
-            br.close();
-            fr.close();
 
             editor.commit();
 
@@ -545,15 +545,13 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
 
     }
 
-    String toastString;
-
     @Override
-    public void toast(String s) {
-        toastString = s;
+    public void toast(final String s) {
         uiThread.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, toastString, Toast.LENGTH_SHORT).show();
+                // Each post shows its own message.
+                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -650,6 +648,7 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
             @SuppressWarnings("resource")
             InputStream istrData = new BufferedInputStream(new FileInputStream(f));
             istrData.read(saveBytes); // read file into bytes[]
+            istrData.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
@@ -785,6 +784,8 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
                             TCL.OS.toast("Error Reading Snapshot!\n" + e.getMessage());
                             bytes = null;
                         }
+                        // Read only: the opened snapshot is closed with no change.
+                        snapshotsClient.discardAndClose(snapshot);
 
                         return bytes;
                     }

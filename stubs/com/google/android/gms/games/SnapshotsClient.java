@@ -69,6 +69,11 @@ public class SnapshotsClient {
 		return Task.forResult(new SnapshotMetadata(open.name));
 	}
 
+	public Task<Void> discardAndClose(Snapshot snapshot) {
+		((OpenSnapshot) snapshot).closed = true;
+		return Task.forResult(null);
+	}
+
 	/** An opened snapshot: writes stay in it until commitAndClose stores them and closes it. */
 	private static class OpenSnapshot implements Snapshot, SnapshotContents {
 		final String name;

@@ -230,16 +230,17 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
 			}
 		}
 		else if (requestCode == RC_SIGN_IN) {
+			// There is no result when the sign-in screen returns no intent.
 			GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
 			
-			if(result.isSuccess()) {
+			if(result != null && result.isSuccess()) {
 				AndroidPlatform.signedInAccount = result.getSignInAccount();
 				if(TCL.platformInterface != null) {
 					TCL.platformInterface.onSignedIn();
 				}
 			}
 			else {
-				String message = result.getStatus().getStatusMessage();
+				String message = result == null ? null : result.getStatus().getStatusMessage();
 				// Falls back to a local string when the status has no message.
 				if (message == null || message.isEmpty()) {		        	
 		        	message = getString(R.string.signin_other_error);
@@ -271,6 +272,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
 				catch (IntentSender.SendIntentException e) {
 					Gdx.app.log("MyTag", "    resolution failed");
 					// There was an error with the resolution intent. Try again.
+					mResolvingError = false;
 					mGoogleApiClient.connect();
 				}
 			}

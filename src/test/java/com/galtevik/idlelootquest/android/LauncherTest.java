@@ -168,6 +168,7 @@ public class LauncherTest {
 		prefs.putInteger("version", 5);
 		prefs.putLong("www", 1234567890123L);
 		prefs.putFloat("alhPosition", 0.25f);
+		prefs.putString("statsactionString", "Looting: 5 of 5");
 		prefs.flush();
 
 		TCL.OS.exportSave(Prefs.prefName, "idlelootquest.txt");
@@ -186,6 +187,7 @@ public class LauncherTest {
 		assertEquals(5, prefs.getInteger("version"));
 		assertEquals(1234567890123L, prefs.getLong("www"));
 		assertEquals(0.25f, prefs.getFloat("alhPosition"), 0);
+		assertEquals("Looting: 5 of 5", prefs.getString("statsactionString"));
 	}
 
 	@Test

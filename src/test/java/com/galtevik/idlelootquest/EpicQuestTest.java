@@ -91,7 +91,7 @@ public class EpicQuestTest {
 		GameHarness.tap(-45, 60);
 		GameHarness.ready();
 		assertEquals(fame, Stats.fame);
-		assertFalse(MainUI.canQuickUnlock);
+		assertFalse(MainUI.canQuickLoot);
 		assertFalse(MainUI.canEquip);
 		assertTrue(Stats.qp == QuestPhase.epic);
 	}

@@ -145,7 +145,7 @@ public class QuestTest {
 		GameHarness.frames(1);
 		GameHarness.tap(QUICK_LOOT_X, BUTTON_Y);
 		assertTrue(QuestManager.speedQuesting);
-		assertTrue(MainUI.quickUnlockTimer < 0);
+		assertTrue(MainUI.quickLootTimer < 0);
 	}
 
 	@Test

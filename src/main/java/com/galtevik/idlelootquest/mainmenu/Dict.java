@@ -121,7 +121,7 @@ public enum Dict {
         // leave a fraction below fame 100. Example for weaponA (ordinal 0, cycle 11, base 5): at
         // fame 0 the result is int(5 + 2*cos 0) + 5 = 12. At fame 1000 it is int(5 + 90.9 + 2*cos
         // 20°) + 0 = 97, which getWord wraps past its 92 words.
-        wordIndex = (int)(baseLength + Math.max(0,(fame / cycleLength + (baseLength/2)*MathUtils.cosDeg(fame/50f + (float)this.ordinal()/5.0f * 180))))
+        wordIndex = (int)(baseLength + Math.max(0,(fame / cycleLength + (baseLength/2)*MathUtils.cosDeg(fame/50f + this.ordinal()/5.0f * 180))))
                         + Math.max(0f, (100 - fame) / 100f) * 5f;
     }
 
@@ -156,7 +156,7 @@ public enum Dict {
 
         // MathUtils.random(float) returns a value in [0, sum). When the tail length is 0, cdf is 0
         // and sum equals baseLength, so the base branch is always taken.
-        float x = (float)MathUtils.random(sum);
+        float x = MathUtils.random(sum);
         // MathUtils.random(int) includes its upper bound, so passing baseLength-1 yields offsets 0
         // through baseLength-1. For base 5 these pick the five words from wordIndex down to
         // wordIndex-4.
@@ -1231,23 +1231,23 @@ public enum Dict {
         return "";
     }
 
-    public static String getWepName(int qualLogLog) {
-        // qualLogLog takes the place of fame in the selection, so higher values shift toward later
+    public static String getWepName(int qualLog) {
+        // qualLog takes the place of fame in the selection, so higher values shift toward later
         // words in the same way.
-        weaponA.refresh(qualLogLog);
-        weaponN.refresh(qualLogLog);
+        weaponA.refresh(qualLog);
+        weaponN.refresh(qualLog);
         return weaponA.currentWord + " " + weaponN.currentWord;
     }
 
-    public static String getArmName(int qualLogLog) {
-        armorA.refresh(qualLogLog);
-        armorN.refresh(qualLogLog);
+    public static String getArmName(int qualLog) {
+        armorA.refresh(qualLog);
+        armorN.refresh(qualLog);
         return armorA.currentWord + " " + armorN.currentWord;
     }
 
-    public static String getShiName(int qualLogLog) {
-        ringN1.refresh(qualLogLog);
-        ringN2.refresh(qualLogLog);
+    public static String getShiName(int qualLog) {
+        ringN1.refresh(qualLog);
+        ringN2.refresh(qualLog);
         // The result has the form "<ringN1 word> of <ringN2 word>", for example "Ring of Magic".
         return ringN1.currentWord + " of " + ringN2.currentWord;
     }

@@ -1,5 +1,6 @@
 package com.galtevik.idlelootquest.mainmenu;
 
+import com.badlogic.gdx.utils.Align;
 import com.galtevik.idlelootquest.F;
 import com.galtevik.idlelootquest.IdleLootQuestGame;
 import com.galtevik.idlelootquest.achieve.Achieve;
@@ -39,13 +40,13 @@ public class EquippedItemUI {
 		backing.setCenter(x1pos, ypos);
 
 		// Placeholder label shown until setGear runs. It is centered at -C.p(15F), not at x1.
-		name.setCenteredText("Weapon", -C.p(15F), y, 0, 1, false);
+		name.setCenteredText("Weapon", -C.p(15F), y, 0, Align.center, false);
 	}
 	
 	public void setGear(Item i) {
 		item = i;
 		
-		power.setCenteredText(F.formatDecimal(i.power), x2, y, 0, 8, false);
+		power.setCenteredText(F.formatDecimal(i.power), x2, y, 0, Align.left, false);
 		
 		// Unnamed items get a name on first display, so the label and the name-based achievements
 		// see a filled-in name.
@@ -53,7 +54,7 @@ public class EquippedItemUI {
 			Dict.giveName(i);
 		}
 		
-		name.setCenteredText(i.itemName, x1, y, 0, 1, false);
+		name.setCenteredText(i.itemName, x1, y, 0, Align.center, false);
 		
 		backing.setColor(Rarity.getColor(item.rarity));
 	}

@@ -1,6 +1,7 @@
 package com.galtevik.idlelootquest.mainmenu;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 import com.galtevik.idlelootquest.effects.Effect;
 import com.galtevik.idlelootquest.effects.EffectManager;
@@ -45,7 +46,7 @@ public class FloatingText extends Effect implements Pool.Poolable {
 		text.free();
 		text = TextObjectFactory.createTextObject(Fnt.A.getSize(fontSize));
 		// Centered at the start point; vel then moves it vertically only.
-		text.setCenteredText(content, startX, startY, 0F, 1, false);				
+		text.setCenteredText(content, startX, startY, 0F, Align.center, false);				
 		
 		text.setColor(color);
 										

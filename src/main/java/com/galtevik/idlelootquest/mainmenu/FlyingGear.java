@@ -89,9 +89,8 @@ public class FlyingGear extends Effect implements Pool.Poolable {
 			
 			//launch away from the target, then get pulled back toward it
 			PhysicsUtils.calcVector(item.x, item.y, targetX, targetY);
-			// 57.295776 converts radians to degrees. Adding 180 points the launch away from the
-			// target, with a ±30 degree spread, so the item arcs back.
-			angle = PhysicsUtils.getAngle() * 57.295776F + MathUtils.random(-30,30) + 180;
+			// Adding 180 points the launch away from the target, with a ±30 degree spread, so the item arcs back.
+			angle = PhysicsUtils.getAngle() * MathUtils.radiansToDegrees + MathUtils.random(-30,30) + 180;
 			
 		} else {
 			Inventory.setXY(this);
@@ -101,7 +100,7 @@ public class FlyingGear extends Effect implements Pool.Poolable {
 			item.x = C.p(MathUtils.random(-20,20)); 
 			item.y = C.p(20F);
 			PhysicsUtils.calcVector(item.x, item.y, targetX, targetY);
-			angle = PhysicsUtils.getAngle() * 57.295776F + MathUtils.random(0,0) + 180;
+			angle = PhysicsUtils.getAngle() * MathUtils.radiansToDegrees + MathUtils.random(0,0) + 180;
 		}
 		
 		// Equip launches use launchVel exactly. Inventory launches scale it by 1x to 1.5x, and

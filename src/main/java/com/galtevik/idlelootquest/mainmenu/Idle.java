@@ -97,7 +97,7 @@ public class Idle {
 
                     // A phase that needs exactly the remaining time counts as unfinished and takes
                     // the partial-progress branch.
-                    if (timeForPhase < (double) Idle.timeRemaining) {
+                    if (timeForPhase < Idle.timeRemaining) {
                         reduceTimeRemaining(timeForPhase);
                         Stats.qp = QuestManager.QuestPhase.fighting;
                         Stats.questPhaseProgress.q(N.Z);
@@ -114,7 +114,7 @@ public class Idle {
                     timeForPhase = Idle.workBuffer.q(Stats.questPhaseDifficulty).s(Stats.questPhaseProgress)
                             .d(rateBuffer.q(Stats.pow).m(QuestManager.speedBonus())).doubleValue();
                     timeForPhase = Math.max(0.01, timeForPhase);
-                    if (timeForPhase < (double) Idle.timeRemaining) {
+                    if (timeForPhase < Idle.timeRemaining) {
                         reduceTimeRemaining(timeForPhase);
                         Stats.qp = QuestManager.QuestPhase.looting;
                         Stats.questPhaseProgress.q(N.Z);
@@ -133,7 +133,7 @@ public class Idle {
                             .d(rateBuffer.q(Stats.agi).m(QuestManager.speedBonus())).doubleValue();
 
                     timeForPhase = Math.max(0.01, timeForPhase);
-                    if (timeForPhase < (double) Idle.timeRemaining) {
+                    if (timeForPhase < Idle.timeRemaining) {
 
                         openChest(timeForPhase);
                         chestsOpened++;

@@ -242,10 +242,10 @@ public class Inventory {
         if (items.size + invQueue > inventoryCapacity && Stats.activeSalesTimeRemaining > 0.0f) {
             if (itemsAfterSell == -1) {
                 itemsAfterSell = 0;
-                Item scroller;
+                Item item;
                 for (int i = 0, s = items.size; i < s; i++) {
-                    scroller = items.get(i);
-                    if (!scroller.canSell) {
+                    item = items.get(i);
+                    if (!item.canSell) {
                         itemsAfterSell++;
                     }
                 }
@@ -533,7 +533,7 @@ public class Inventory {
         Item item;
         if (!TutorialManager.exclusiveTouch && C.down) {
             if (chestOpen) {
-                Item cc;
+                Item scroller;
                 for (int i = 0, s = items.size; i < s; i++) {
                     item = items.get(i);
                     if (item.itemType == Item.ItemType.scroll && item.backing.checkTouchScaled()) {
@@ -545,10 +545,10 @@ public class Inventory {
                             // of that type was found. The method returns straight away, so the
                             // outer loop never continues.
                             for (i = 0, s = chestItems.size; i < s; i++) {
-                                cc = chestItems.get(i);
-                                if (cc.itemType == Item.ItemType.scroll && cc.specialType == item.specialType) {
+                                scroller = chestItems.get(i);
+                                if (scroller.itemType == Item.ItemType.scroll && scroller.specialType == item.specialType) {
                                     // Merging moves the whole count into the existing stack.
-                                    cc.miscValue += item.miscValue;
+                                    scroller.miscValue += item.miscValue;
                                     item.free();
                                     break;
                                 }
@@ -570,9 +570,9 @@ public class Inventory {
                     item = chestItems.get(i);
                     if (item.itemType == Item.ItemType.scroll && item.backing.checkTouchScaled()) {
                         for (i = 0, s = items.size; i < s; i++) {
-                            cc = items.get(i);
-                            if (cc.itemType == Item.ItemType.scroll && cc.specialType == item.specialType) {
-                                cc.miscValue += item.miscValue;
+                            scroller = items.get(i);
+                            if (scroller.itemType == Item.ItemType.scroll && scroller.specialType == item.specialType) {
+                                scroller.miscValue += item.miscValue;
                                 item.free();
                                 break;
                             }

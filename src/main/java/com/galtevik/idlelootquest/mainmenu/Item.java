@@ -43,7 +43,7 @@ public class Item implements Pool.Poolable,Comparable<Item> {
     /**
      * Grey behind the stack count on scrolls.
      */
-    public static Color cc = new Color(0.6f,0.6f,0.6f,1f);
+    public static Color scrollCountBackingColor = new Color(0.6f,0.6f,0.6f,1f);
 
     public static Array<ScrollType> specialItems;
 
@@ -58,7 +58,7 @@ public class Item implements Pool.Poolable,Comparable<Item> {
 
         scrollCountBacking = new MySprite();
         scrollCountBacking.set(TRWrapper.whitePixel);
-        scrollCountBacking.setColor(cc);
+        scrollCountBacking.setColor(scrollCountBackingColor);
 
         this.text = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
 
@@ -599,8 +599,7 @@ public class Item implements Pool.Poolable,Comparable<Item> {
             specialItems.add(perPotion);
             specialItems.add(magneticGloves);
 
-            float chanceDenom = 2.7f;
-            float lootChance = chanceDenom - ScrollManager.shortPerMin - ScrollManager.longPerMin;
+            float lootChance = SpecialGiver.scrollsPerMin - ScrollManager.shortPerMin - ScrollManager.longPerMin;
 
             // Each chance is checkTime divided by a fixed divisor, so a smaller divisor gives a
             // larger chance.

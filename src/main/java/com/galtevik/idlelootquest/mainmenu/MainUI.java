@@ -133,7 +133,7 @@ public class MainUI implements Manager  {
 		armor = new EquippedItemUI(eX, eNegX, wAndArmorY + smallEYOffset);
 		ring = new EquippedItemUI(eX, eNegX, wAndArmorY);
 		
-		quickUnlockTimer = 0.0f;
+		quickLootTimer = 0.0f;
 		canQuickTrain = false;
 		
 		// These must be ready before reset() below, which uses ScrollManager, QuestManager,
@@ -305,18 +305,18 @@ public class MainUI implements Manager  {
 
 		QuestManager.manage();
 		
-		quickUnlockTimer -= C.delta;
+		quickLootTimer -= C.delta;
 		
 		// Quick loot lowers fame by one, so it is unavailable at fame 1, during its 1-second
 		// cooldown, while speed questing and in the epic phase.
-		if (Stats.fame == 1 || quickUnlockTimer > 0 || QuestManager.speedQuesting || Stats.qp == QuestPhase.epic) {
-			if (canQuickUnlock) {
-				canQuickUnlock = false;
+		if (Stats.fame == 1 || quickLootTimer > 0 || QuestManager.speedQuesting || Stats.qp == QuestPhase.epic) {
+			if (canQuickLoot) {
+				canQuickLoot = false;
 				quickLootButton.setColor(ButtonColor.grey);
 			}
 		}
-		else if (Stats.fame > 1 && quickUnlockTimer <= 0 && !QuestManager.speedQuesting && Stats.qp != QuestPhase.epic && !canQuickUnlock) {
-			canQuickUnlock = true;
+		else if (Stats.fame > 1 && quickLootTimer <= 0 && !QuestManager.speedQuesting && Stats.qp != QuestPhase.epic && !canQuickLoot) {
+			canQuickLoot = true;
 			quickLootButton.setColor(ButtonColor.yellow);
 		}
 		
@@ -334,9 +334,9 @@ public class MainUI implements Manager  {
 			if (quickLootButton.released) {
 				if (!Stats.completedQuickLootTutorial)
 					TutorialManager.initializePotentialState(TutorialState.quickLoot);
-				if (canQuickUnlock) {
+				if (canQuickLoot) {
 					// One-second cooldown; the check above greys the button until it expires.
-					quickUnlockTimer = 1f;
+					quickLootTimer = 1f;
 					// Fame is read before the rewards are given, so the new fame is one below the
 					// pre-reward value.
 					int f = Stats.fame;
@@ -364,9 +364,9 @@ public class MainUI implements Manager  {
 		refreshActionText();	
 	}
 	
-	public static boolean canQuickUnlock = false;
+	public static boolean canQuickLoot = false;
 	public static boolean canQuickTrain = false;
-	public static float quickUnlockTimer = 0f;
+	public static float quickLootTimer = 0f;
 	
 	/**
 	 * Replaces the equipped items with par gear for the current fame; power must be set before
@@ -568,7 +568,7 @@ public class MainUI implements Manager  {
 		
 		canEquip = false;
 		canSell = false;
-		canQuickUnlock = false;
+		canQuickLoot = false;
 		sellTimer = 0f;
 		QuestManager.initialize();
 		

@@ -53,7 +53,7 @@ public class N {
         big.pow(4.0);
     }
 
-    public String toString() { String str = String.valueOf(this.d); return this.d + " " + this.e; };
+    public String toString() { return this.d + " " + this.e; };
 
     public double dExponent() { return Math.floor(Math.log10(Math.abs(this.d))); };
 

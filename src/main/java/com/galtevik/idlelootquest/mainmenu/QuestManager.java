@@ -223,7 +223,7 @@ public class QuestManager {
     }
 
     public static double specialBonus() {
-        return Stats.questFame <= 6 ? Math.min(2.0f, 3.0f/((float)Stats.questFame/2.0f)) : 1.0;
+        return Stats.questFame <= 6 ? Math.min(2.0f, 3.0f/(Stats.questFame/2.0f)) : 1.0;
     }
 
     public static N speedBonus() {

@@ -485,8 +485,8 @@ public class ScrollManager {
 
   public static void chooseScrollType(Item i) {
     // First pick instant, short or long, then a scroll within that group by its chance.
-    float shortTimeWeight = shortPerMin / 2.7f;
-    float longTimeWeight = longPerMin / 2.7f;
+    float shortTimeWeight = shortPerMin / SpecialGiver.scrollsPerMin;
+    float longTimeWeight = longPerMin / SpecialGiver.scrollsPerMin;
     float instantTimeWeight = 1f - shortTimeWeight - longTimeWeight;
 
     float type = MathUtils.random(instantTimeWeight + shortTimeWeight + longTimeWeight);

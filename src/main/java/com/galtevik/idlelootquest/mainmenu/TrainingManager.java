@@ -1,6 +1,7 @@
 package com.galtevik.idlelootquest.mainmenu;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.galtevik.idlelootquest.F;
 import com.galtevik.idlelootquest.Stats;
 import com.galtevik.idlelootquest.effects.EffectManager;
@@ -20,11 +21,11 @@ public class TrainingManager
 {
 
     //row panels, one per training tier
-    public static FilledRectangle a;
-    public static FilledRectangle b;
-    public static FilledRectangle c;
+    public static FilledRectangle tier1Panel;
+    public static FilledRectangle tier2Panel;
+    public static FilledRectangle tier3Panel;
 	public static boolean canTrain;
-	public static FilledRectangle  d;
+	public static FilledRectangle  tier4Panel;
 	
 	public static MyBitmapFontCache topTextA, topTextB, topTextC, topTextD;//skill, now, next, cost
 	
@@ -78,17 +79,17 @@ public class TrainingManager
 		trainingButton4 = new TrainingUI(firstRowY-4f*panelHeight, "Magic Imbuement", "Boosts All Stats", panelHeight, 0);
 		float borderWidth = C.p(0.5f);
 		Color gray = Color.GRAY;
-        a = new FilledRectangle().setCenter(0, firstRowY - 3f*panelHeight/2f ,
+        tier1Panel = new FilledRectangle().setCenter(0, firstRowY - 3f*panelHeight/2f ,
                 C.p(90) - C.p(2), panelHeight + C.p(1), borderWidth, gray, new Color(1f,0.98431373f,0.91372549f,1));
 
 
-        b = new FilledRectangle().setCenter(0, firstRowY - 5f*panelHeight/2f ,
+        tier2Panel = new FilledRectangle().setCenter(0, firstRowY - 5f*panelHeight/2f ,
                 C.p(90) - C.p(2), panelHeight+ C.p(1), borderWidth, gray, new Color(0.91764706f,1,0.91372549f,1));
 
-        c = new FilledRectangle().setCenter(0, firstRowY - 7f*panelHeight/2f ,
+        tier3Panel = new FilledRectangle().setCenter(0, firstRowY - 7f*panelHeight/2f ,
                 C.p(90) - C.p(2), panelHeight+ C.p(1), borderWidth, gray, new Color(1f,0.92156863f,0.95686275f,1));
 
-		d = new FilledRectangle().setCenter(0, firstRowY - 9f*panelHeight/2f ,
+		tier4Panel = new FilledRectangle().setCenter(0, firstRowY - 9f*panelHeight/2f ,
 				C.p(90) - C.p(2), panelHeight+ C.p(1), borderWidth, gray, new  Color(0.91372549f,0.91764706f,1f,1));
 		
 		float xOffset;
@@ -98,16 +99,16 @@ public class TrainingManager
 		topTextD = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
 		buttonY = -C.p(6);
 		xOffset = -C.p(40-13);
-		topTextA.setText("Skill", xOffset, buttonY, 0, 1, false);
+		topTextA.setText("Skill", xOffset, buttonY, 0, Align.center, false);
 		
 		xOffset = +C.p(40-31);
-		topTextB.setText("Now", xOffset, buttonY, 0, 1, false);
+		topTextB.setText("Now", xOffset, buttonY, 0, Align.center, false);
 		
 		xOffset = +C.p(40-17);
-		topTextC.setText("Next", xOffset, buttonY, 0, 1, false);
+		topTextC.setText("Next", xOffset, buttonY, 0, Align.center, false);
 		
 		xOffset = +C.p(40-4.5f);
-		topTextD.setText("Cost", xOffset, buttonY,0, 1,  false);
+		topTextD.setText("Cost", xOffset, buttonY,0, Align.center,  false);
 		
 		Stats.training2Level = 0;
 		Stats.training1Level = Stats.training2Level;
@@ -261,11 +262,11 @@ public class TrainingManager
             return;
         }
 
-        if(a.back.checkTouchScaled()){
+        if(tier1Panel.back.checkTouchScaled()){
             if(canTrain1()){
                 train1();
             }
-        }else if(b.back.checkTouchScaled()) {
+        }else if(tier2Panel.back.checkTouchScaled()) {
             if (canTrain2()) {
                 //if it resets fame reset upon transfer
                 if(resetTrainingUponTraining() && Stats.trainHelpState != 2 && (Stats.trainHelpState != 1 || !(Stats.training1Level <= Stats.fame))){
@@ -281,7 +282,7 @@ public class TrainingManager
                 }
 
             }
-        }else if (c.back.checkTouchScaled()){
+        }else if (tier3Panel.back.checkTouchScaled()){
             if (canTrain3()) {
                 //if it resets fame reset upon transfer
                 if(resetTrainingUponTraining() && Stats.trainHelpState != 2 && (Stats.trainHelpState != 1 || !(Stats.training1Level <= Stats.fame) || !(Stats.training2Level <= Stats.fame))){
@@ -297,7 +298,7 @@ public class TrainingManager
                 }
 
             }
-        }else if (d.back.checkTouchScaled()){
+        }else if (tier4Panel.back.checkTouchScaled()){
             if (Stats.fame >= tier4Cost()) {
                     train4();
             }
@@ -460,10 +461,10 @@ public class TrainingManager
 
 
 
-        a.draw();
-        b.draw();
-        c.draw();
-		d.draw();
+        tier1Panel.draw();
+        tier2Panel.draw();
+        tier3Panel.draw();
+		tier4Panel.draw();
 
         trainingButton1.render();
         trainingButton2.render();

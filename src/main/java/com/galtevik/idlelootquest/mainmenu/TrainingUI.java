@@ -1,5 +1,6 @@
 package com.galtevik.idlelootquest.mainmenu;
 
+import com.badlogic.gdx.utils.Align;
 import com.galtevik.idlelootquest.utilities.C;
 import com.galtevik.idlelootquest.utilities.Fnt;
 import com.galtevik.idlelootquest.utilities.FontManager;
@@ -25,30 +26,30 @@ public class TrainingUI
 	public float x;
 	
 	public boolean special;
-	public float a;
+	public float rowOffset;
 	public TrainingUI(float argRowY, String titleString, String descString, float argHeight, float argRowOffset)
 	{
-	    // a shifts the fame button and the impact text by the same amount, keeping them on one
+	    // rowOffset shifts the fame button and the impact text by the same amount, keeping them on one
 	    // line.
-	    a = argRowOffset;
+	    rowOffset = argRowOffset;
 		x =  -C.p(42);
 		special = false;
 		y = argRowY;
 		h = argHeight;
 		
 		title = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.L));
-		title.setText(titleString, x, y - C.p(4), 0, 8, false);
+		title.setText(titleString, x, y - C.p(4), 0, Align.left, false);
 		
 		desc = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
-		desc.setText(descString, x + C.p(2), y - C.p(9), 0, 8, false);
+		desc.setText(descString, x + C.p(2), y - C.p(9), 0, Align.left, false);
 		
 		nowImpact = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
 		afterImpact = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
 		fameCost = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
 
-	    // y - h/2 - a matches the y used for the impact text in set, so the button lines up with
+	    // y - h/2 - rowOffset matches the y used for the impact text in set, so the button lines up with
 	    // its row.
-	    fameButton = new MyButton(C.p(36), y - h/2 - a,
+	    fameButton = new MyButton(C.p(36), y - h/2 - rowOffset,
 	        C.p(12), C.p(8), MyButton.ButtonColor.greySimple,
 		                    "100", FontManager.FontSize.M, true);
 
@@ -59,8 +60,8 @@ public class TrainingUI
 	{
 
 		// Impact text is trimmed before being centred, so long values fit their column.
-		nowImpact.setCenteredText(trim(argNow), C.p(9), y - h/2f - a, 0, 1, false);
-		afterImpact.setCenteredText(trim(argAfter), C.p(23), y - h/2f - a, 0, 1, false);
+		nowImpact.setCenteredText(trim(argNow), C.p(9), y - h/2f - rowOffset, 0, Align.center, false);
+		afterImpact.setCenteredText(trim(argAfter), C.p(23), y - h/2f - rowOffset, 0, Align.center, false);
 		fameButton.setText(argFameCost);
 		if(argEnabled)
 		{

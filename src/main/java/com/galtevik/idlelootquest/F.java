@@ -147,35 +147,35 @@ public class F{
 	 * e.g. 3.98
 	 * e.g. 34.9
 	 */
-	public static String formatDecimal(double magicFind){
+	public static String formatDecimal(double value){
 		String s;
 		// Each band rounds to a fixed number of decimals. 34.94 gives d=349, "34.9"; 3.978 gives
 		// d=398, "3.98"; 0.456 gives d=46, "0.46". 99.96 rounds up to "100.0" in the 10 branch.
 		// The two lowest bands start where their rounding reaches them, so 0.996 gives "1.00".
-		if(magicFind >= 100){
-			s = format3(magicFind);
-		}else if(magicFind >= 10){
-			double d = Math.round(magicFind*10);
+		if(value >= 100){
+			s = format3(value);
+		}else if(value >= 10){
+			double d = Math.round(value*10);
 			int a = (int)d/10;
 			int b = (int)(d-a*10);
 			
 			s = a+"."+b;
-		}else if(magicFind >= .995){
-			double d = Math.round(magicFind*100);
+		}else if(value >= .995){
+			double d = Math.round(value*100);
 			int a = (int)d/100;
 			
 			int b = (int)(d-a*100)/10; //this is the integer number in the tenth spot
 			int c = (int)(d-a*100-b*10); //this is the integer in the hundredth spot
 			
 			s = a+"."+b+c;
-		}else if(magicFind >= .095){
-			double d = Math.round(magicFind*100);
+		}else if(value >= .095){
+			double d = Math.round(value*100);
 			int a = (int)d/10;
 			int b = (int)d-a*10;
 			
 			s = "0."+a+b;
 		}else{
-			double d = Math.round(magicFind*100); //just set the hundredth digit
+			double d = Math.round(value*100); //just set the hundredth digit
 			s = "0.0"+(int)d;
 		}
 		

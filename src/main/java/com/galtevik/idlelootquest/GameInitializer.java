@@ -106,7 +106,7 @@ public class GameInitializer{
 					trw.initialize();
 				}
 				//some post processing on texture atlas
-				((Texture)UtilStatics.atlas.getTextures().first()).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Nearest);
+				UtilStatics.atlas.getTextures().first().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Nearest);
 				return true; 
 			}});
 		
@@ -124,8 +124,7 @@ public class GameInitializer{
 			@Override
 			public boolean update(){
 				// Retried every frame until FontManager reports the fonts ready.
-				boolean fontsInitialized = FontManager.initializeFonts();
-				return fontsInitialized;
+				return FontManager.initializeFonts();
 			}
 		});
 		

@@ -57,8 +57,7 @@ public class Prefs {
 	
 	public static double getDouble(Preferences store, String id, double origNum) {
 		// A missing key reads as 1.
-		double shit = Double.valueOf(store.getString(id,"1"));
-		return shit;
+		return Double.valueOf(store.getString(id,"1"));
 	}
 	public static void putDouble(Preferences store, String id, double num) {
 		store.putString(id,String.valueOf(num));
@@ -295,15 +294,15 @@ public class Prefs {
 
 	public static boolean getAutoSignIn() {
 		prefs = Gdx.app.getPreferences(prefName);
-		boolean shit = false;
+		boolean autoSignIn = false;
 		try {
 			// This reads the key saveClassInstance writes for the autoSignIn field under the
 			// "stats" prefix. Boolean.valueOf gives false for any text other than "true", ignoring
 			// case.
-			shit = Boolean.valueOf(prefs.getString("statsautoSignIn","true"));
+			autoSignIn = Boolean.valueOf(prefs.getString("statsautoSignIn","true"));
 		} catch(Exception e) { D.d(" auto error " + e); }
 		
-		return shit;
+		return autoSignIn;
 	}
 	
 	// stores every public non-null field as a string under name + field name
@@ -336,23 +335,23 @@ public class Prefs {
 					test = loader.getString(name + test, "null");
 
 					if(!test.equals("null")) {
-						Class hazy = fields[i].getType();
+						Class fieldType = fields[i].getType();
 
-						if(hazy.isEnum()){
+						if(fieldType.isEnum()){
 							fields[i].set(obj, Enum.valueOf(fields[i].getType(), test));
-						} else if( hazy.toString().equals("class com.galtevik.idlelootquest.mainmenu.N")) {
+						} else if( fieldType.toString().equals("class com.galtevik.idlelootquest.mainmenu.N")) {
 							fields[i].set(obj, new N(test));
-						} else if( hazy.toString().equals("double")) {
+						} else if( fieldType.toString().equals("double")) {
 							fields[i].set(obj, Double.valueOf(test));
-						} else if( hazy.toString().equals("float")) {
+						} else if( fieldType.toString().equals("float")) {
 							fields[i].set(obj, Float.valueOf(test));
-						} else if( hazy.toString().equals("int")) {
+						} else if( fieldType.toString().equals("int")) {
 							fields[i].set(obj, Integer.valueOf(test));
-						} else if( hazy.toString().equals("long")) {
+						} else if( fieldType.toString().equals("long")) {
 							fields[i].set(obj, Long.valueOf(test));
-						} else if( hazy.toString().equals("class java.lang.String")) {
+						} else if( fieldType.toString().equals("class java.lang.String")) {
 							fields[i].set(obj, test);
-						} else if( hazy.toString().equals("boolean")) {
+						} else if( fieldType.toString().equals("boolean")) {
 							fields[i].set(obj, Boolean.valueOf(test));
 						}	
 						

@@ -182,7 +182,7 @@ public class ActiveLootingHelper extends HelperInterface
 			// while active.
 			if(gemCostPerMin >= 200)
 			{
-				aTimer += (double)C.delta;
+				aTimer += C.delta;
 				if(aTimer > 300d)
 				{
 					aTimer = 0;

@@ -9,9 +9,9 @@ public class LootTab extends Tab
 	
 	
 	@Override
-	public void ir(float leftX, float y, float w, float h, float border, String name)
+	public void ir(float x, float y, float w, float h, float border, String name)
 	{
-		super.ir(leftX, y, w, h, border, name);
+		super.ir(x, y, w, h, border, name);
 	}
 	
 	

@@ -57,9 +57,9 @@ public class MoreTab extends Tab
 	 * Builds every button once. The settings rows use a smaller grid. The main and help screens
 	 * share a larger grid of two columns.
 	 */
-	public void ir(float x, float y, float w, float h, float txtH, String txt)
+	public void ir(float x, float y, float w, float h, float borderWidth, String txt)
 	{
-		super.ir(x, y, w, h, txtH, txt);
+		super.ir(x, y, w, h, borderWidth, txt);
 
 		final float buttonWidth = C.p(30);
 		float buttonHeight = C.p(10);
@@ -75,27 +75,27 @@ public class MoreTab extends Tab
 		float i = 1;
 		
 		autoSignInText = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
-		autoSignInText.setCenteredText("Auto Sign-In", leftSide, topAlignment+(float)(i)*bufferHeight, 0, Align.center, false);
-		autoSignInButton = new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "Yes", FontManager.FontSize.M);
+		autoSignInText.setCenteredText("Auto Sign-In", leftSide, topAlignment+i*bufferHeight, 0, Align.center, false);
+		autoSignInButton = new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "Yes", FontManager.FontSize.M);
 		
 		// iOS has no auto sign-in row, so the remaining rows shift up by half a row
 		if (TCL.OS.name != Platform.OSName.ios) i = 0;
 		else i = 0.5f;
 		showRankText = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
-		showRankText.setCenteredText("Display Rank", leftSide, topAlignment+(float)(i)*bufferHeight, 0, Align.center, false);
-		showRankButton  = new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "Yes", FontManager.FontSize.M);
+		showRankText.setCenteredText("Display Rank", leftSide, topAlignment+i*bufferHeight, 0, Align.center, false);
+		showRankButton  = new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "Yes", FontManager.FontSize.M);
 		
 		if (TCL.OS.name != Platform.OSName.ios) i = -1;
 		else i = -0.5f;
 		trainText = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
-		trainText.setCenteredText("Training Warning", leftSide, topAlignment+(float)(i)*bufferHeight, 0, Align.center, false);
-		trainOption = new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "On", FontManager.FontSize.M);
+		trainText.setCenteredText("Training Warning", leftSide, topAlignment+i*bufferHeight, 0, Align.center, false);
+		trainOption = new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "On", FontManager.FontSize.M);
 		
 		if (TCL.OS.name != Platform.OSName.ios) i = -2;
 		else i = -1.5f;
 		quickTrainText = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.M));
-		quickTrainText.setCenteredText("Disable Quick Train", leftSide, topAlignment+(float)(i)*bufferHeight, 0, Align.center, false);
-		quickTrainOption = new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "No", FontManager.FontSize.M);
+		quickTrainText.setCenteredText("Disable Quick Train", leftSide, topAlignment+i*bufferHeight, 0, Align.center, false);
+		quickTrainOption = new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidth, buttonHeight, MyButton.ButtonColor.yellow, "No", FontManager.FontSize.M);
 		
 		// ----------------------
 		
@@ -109,41 +109,41 @@ public class MoreTab extends Tab
 		
 		i = 1;
 		
-		leaderboardButton = 	new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Leaderboards", FontManager.FontSize.L);
-		achieveButton = 		new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Achievements", FontManager.FontSize.L);
+		leaderboardButton = 	new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Leaderboards", FontManager.FontSize.L);
+		achieveButton = 		new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Achievements", FontManager.FontSize.L);
 		// help1 to help3 and trainButton take the main screen's slots. That works only because
 		// state 1 never updates or renders the main buttons.
-		help1 = 				new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "General", 	   FontManager.FontSize.L);
-		trainButton = 			new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Train / Hire", FontManager.FontSize.L);
+		help1 = 				new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "General", 	   FontManager.FontSize.L);
+		trainButton = 			new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Train / Hire", FontManager.FontSize.L);
 		i--;
-		signInOutButton = 		new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Sign In", 	   FontManager.FontSize.L);
-		shareButton = 			new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Share", 	   FontManager.FontSize.L);
-		help2 = 				new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Rare Items",  FontManager.FontSize.L);
-		help3 = 				new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Numbers", 	   FontManager.FontSize.L);
+		signInOutButton = 		new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Sign In", 	   FontManager.FontSize.L);
+		shareButton = 			new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Share", 	   FontManager.FontSize.L);
+		help2 = 				new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Rare Items",  FontManager.FontSize.L);
+		help3 = 				new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Numbers", 	   FontManager.FontSize.L);
 
 		// On iOS this slot restores purchases instead of signing in. The press handler in
 		// focusManage branches on the platform the same way.
 		if (TCL.OS.name == Platform.OSName.ios) signInOutButton.setText("Restore\nPurchases");
 		
 		i--;
-		rateButton = 			new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Rate", 		   FontManager.FontSize.L);
-		moreGamesButton = 		new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "More Games",  FontManager.FontSize.L);
+		rateButton = 			new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Rate", 		   FontManager.FontSize.L);
+		moreGamesButton = 		new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "More Games",  FontManager.FontSize.L);
 		
-		aboutButton = 			new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "About", 		   FontManager.FontSize.L);
-		statsButton = 			new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Stats", 		   FontManager.FontSize.L);
+		aboutButton = 			new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "About", 		   FontManager.FontSize.L);
+		statsButton = 			new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Stats", 		   FontManager.FontSize.L);
 		
 		i--;
 
-		optionsButton = 		new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Options", 		   FontManager.FontSize.L);
-		helpButton = 			new MyButton(-leftSide, topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Help", 		   FontManager.FontSize.L);
+		optionsButton = 		new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Options", 		   FontManager.FontSize.L);
+		helpButton = 			new MyButton(-leftSide, topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Help", 		   FontManager.FontSize.L);
 
 		// On iOS the back button is centred and cloudSaveButton is never created, so it stays
 		// null. Every use of it must sit behind a non-iOS check.
-		if (TCL.OS.name == Platform.OSName.ios) backButton = 	new MyButton(0,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Back",   FontManager.FontSize.L);
+		if (TCL.OS.name == Platform.OSName.ios) backButton = 	new MyButton(0,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Back",   FontManager.FontSize.L);
 		else
 		{
-			backButton = 			new MyButton(-leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Back",   FontManager.FontSize.L);
-			cloudSaveButton = 		new MyButton(leftSide,  topAlignment+(float)(i)*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Save \\ Load",   FontManager.FontSize.L);
+			backButton = 			new MyButton(-leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Back",   FontManager.FontSize.L);
+			cloudSaveButton = 		new MyButton(leftSide,  topAlignment+i*bufferHeight, buttonWidthBig, buttonHeight, MyButton.ButtonColor.label, "Save \\ Load",   FontManager.FontSize.L);
 		}
 		
 		//-------------------

@@ -44,21 +44,18 @@ public class ShopTab extends Tab
 	
 	//---------------------------------------
 
-	public void ir(float x, float y, float w, float h, float txtH, String txt)
+	public void ir(float x, float y, float w, float h, float borderWidth, String txt)
 	{
-		super.ir(x, y, w, h, txtH, txt);
+		super.ir(x, y, w, h, borderWidth, txt);
 		
-		float buttonWidth = C.p(78);
-		float buttonHeight = C.p(13);
 		float bufferHeight = C.p(18);
 		
-		float leftSide = -C.p(45.0f)/2.0f+C.p(2);
 		float topAlignment = -C.p(32.5f);
 		
 		float i = 1.38f;
 		
 		adNotice = TextObjectFactory.createTextObject(Fnt.A.getSize(FontManager.FontSize.L));
-		adNotice.setCenteredText("Any purchase disables banner Ads!", 0, topAlignment+(float)(i)*bufferHeight, 0, Align.center, false);
+		adNotice.setCenteredText("Any purchase disables banner Ads!", 0, topAlignment+i*bufferHeight, 0, Align.center, false);
 		
 		item1 = new ShopItemUI();
 		item2 = new ShopItemUI();
@@ -84,7 +81,6 @@ public class ShopTab extends Tab
 		//-------------------
 		
 		float startHeight = C.p(22);
-		float bufferWidth = C.p(40);
 		
 		startHeight = C.p(-6);
 		bufferHeight = C.p(16.75f);
@@ -113,14 +109,14 @@ public class ShopTab extends Tab
 		
 		float bevel = C.p(0.5f);
 		
-		Color ccc = Color.GRAY;
-		Color qqq = new Color(0.8f, 1, 0.9137254901960784f, 1);
+		Color borderColor = Color.GRAY;
+		Color backingColor = new Color(0.8f, 1, 0.9137254901960784f, 1);
 		
 		// Each rectangle is C.p(1) taller than the row pitch, so neighbours overlap slightly.
-		a = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*3.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, ccc, qqq);
-		b = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*5.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, ccc, qqq);
-		c = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*7.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, ccc, qqq);
-		d = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*9.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, ccc, qqq);
+		a = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*3.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, borderColor, backingColor);
+		b = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*5.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, borderColor, backingColor);
+		c = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*7.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, borderColor, backingColor);
+		d = new FilledRectangle().setCenter(0, startHeight-(bufferHeight/2.0f)*9.0f, C.p(90)-C.p(2), bufferHeight+C.p(1), bevel, borderColor, backingColor);
 		
 	}
 

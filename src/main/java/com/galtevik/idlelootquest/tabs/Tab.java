@@ -16,10 +16,10 @@ public class Tab
 	
 	//---------------------------------------
 	
-	public void ir(float x, float y, float w, float h, float txtH, String txt)
+	public void ir(float x, float y, float w, float h, float borderWidth, String txt)
 	{
 		// ir must run before manage or updateLabel, because both use label.
-		label = new MySquareButton(x, y, w, h, txtH, MyButton.ButtonColor.plain, txt, FontManager.FontSize.M);
+		label = new MySquareButton(x, y, w, h, borderWidth, MyButton.ButtonColor.plain, txt, FontManager.FontSize.M);
 	}
 	
 	//---------------------------------------

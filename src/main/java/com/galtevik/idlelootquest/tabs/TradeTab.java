@@ -34,59 +34,55 @@ public class TradeTab extends Tab {
 	public static ShopItemUI item1, item2, item3, item4;
 	
 	// pool of scroll types to pick a random reward from
-	public static Array<ScrollType> s;
+	public static Array<ScrollType> rewardPool;
 	
 	@Override
-	public void ir(float xx, float yy, float ww, float hh, float bb, String name) {
-		super.ir(xx, yy, ww, hh, bb, name);
+	public void ir(float x, float y, float w, float h, float borderWidth, String name) {
+		super.ir(x, y, w, h, borderWidth, name);
 		
-		s = new Array<ScrollType>();
+		rewardPool = new Array<ScrollType>();
 		
 		item1 = new ShopItemUI();
 		item2 = new ShopItemUI();
 		item3 = new ShopItemUI();
 		item4 = new ShopItemUI();
 		
-		float qq = C.p(5f);
+		float gemSize = C.p(5f);
 		
-		gem1 = MySprite.init(TRWrapper.gem); gem1.setScale(qq / gem1.getWidth());
-		gem2 = MySprite.init(TRWrapper.gem); gem2.setScale(qq / gem1.getWidth());
-		gem3 = MySprite.init(TRWrapper.gem); gem3.setScale(qq / gem1.getWidth());
-		gem4 = MySprite.init(TRWrapper.gem); gem4.setScale(qq / gem1.getWidth());
+		gem1 = MySprite.init(TRWrapper.gem); gem1.setScale(gemSize / gem1.getWidth());
+		gem2 = MySprite.init(TRWrapper.gem); gem2.setScale(gemSize / gem1.getWidth());
+		gem3 = MySprite.init(TRWrapper.gem); gem3.setScale(gemSize / gem1.getWidth());
+		gem4 = MySprite.init(TRWrapper.gem); gem4.setScale(gemSize / gem1.getWidth());
 		
-		float size = C.p(22);
-		float gemSize = C.p(40);
-		
-		float left = C.p(-6f);
+		float startHeight = C.p(-6f);
 		float sep = C.p(18.2f);
-		left += C.p(1f) + sep;
+		startHeight += C.p(1f) + sep;
 		
-		// Rows are sep apart, with row n centred at left - sep*(2n+1)/2. With left = -6 + 1 + 18.2
+		// Rows are sep apart, with row n centred at startHeight - sep*(2n+1)/2. With startHeight = -6 + 1 + 18.2
 		// = 13.2 units, row 1 sits at 13.2 - 27.3 = -13.9 units.
-		item1.set(left - (sep * 3 / 2), sep, "Magical Note", "1 Random Brief Scroll!", "200");
-		item2.set(left - (sep * 5 / 2), sep, "Paperweight", "1 Rare MF Tome (max 1 in inventory)!", "300");
-		item3.set(left - (sep * 7 / 2), sep, "Serious Magic", "1 Random Lasting Scroll!", "400");
-		item4.set(left - (sep * 9 / 2), sep, "The Big One", "1 Random Rare Item!", "500");
+		item1.set(startHeight - (sep * 3 / 2), sep, "Magical Note", "1 Random Brief Scroll!", "200");
+		item2.set(startHeight - (sep * 5 / 2), sep, "Paperweight", "1 Rare MF Tome (max 1 in inventory)!", "300");
+		item3.set(startHeight - (sep * 7 / 2), sep, "Serious Magic", "1 Random Lasting Scroll!", "400");
+		item4.set(startHeight - (sep * 9 / 2), sep, "The Big One", "1 Random Rare Item!", "500");
 		
-		// er is negative, so subtracting it lifts each gem icon 5.5 units above its row centre, at
+		// gemOffsetY is negative, so subtracting it lifts each gem icon 5.5 units above its row centre, at
 		// x = 39.
-		float er = -C.p(5.5f);
-		float zz = C.p(39);
+		float gemOffsetY = -C.p(5.5f);
+		float gemX = C.p(39);
 
-		gem1.setCenter(zz, left - (sep * 3 / 2) - er);
-		gem2.setCenter(zz, left - (sep * 5 / 2) - er);
-		gem3.setCenter(zz, left - (sep * 7 / 2) - er);
-		gem4.setCenter(zz, left - (sep * 9 / 2) - er);
+		gem1.setCenter(gemX, startHeight - (sep * 3 / 2) - gemOffsetY);
+		gem2.setCenter(gemX, startHeight - (sep * 5 / 2) - gemOffsetY);
+		gem3.setCenter(gemX, startHeight - (sep * 7 / 2) - gemOffsetY);
+		gem4.setCenter(gemX, startHeight - (sep * 9 / 2) - gemOffsetY);
 		
-		float q = C.p(.5f);
-		Color ccc = Color.GRAY;
-		Color staleActive = new Color(204f / 255f, 255f / 255f, 233f / 255f, 1f);
+		float bevel = C.p(.5f);
+		Color borderColor = Color.GRAY;
 		
 		// Each background is one unit taller than sep, so neighbouring rows overlap.
-		a = new FilledRectangle().setCenter(0f, left - (sep * 3 / 2), C.p(90) - C.p(2), sep + C.p(1), q, ccc, new Color(0.8f, 0.99f, 0.84f, 1f));
-		b = new FilledRectangle().setCenter(0f, left - (sep * 5 / 2), C.p(90) - C.p(2), sep + C.p(1), q, ccc, new Color(0.8f, 0.84f, 0.99f, 1f));
-		c = new FilledRectangle().setCenter(0f, left - (sep * 7 / 2), C.p(90) - C.p(2), sep + C.p(1), q, ccc, new Color(0.93f, 0.95f, 0.83f, 1f));
-		d = new FilledRectangle().setCenter(0f, left - (sep * 9 / 2), C.p(90) - C.p(2), sep + C.p(1), q, ccc, new Color(0.99f, 0.84f, 0.81f, 1f));
+		a = new FilledRectangle().setCenter(0f, startHeight - (sep * 3 / 2), C.p(90) - C.p(2), sep + C.p(1), bevel, borderColor, new Color(0.8f, 0.99f, 0.84f, 1f));
+		b = new FilledRectangle().setCenter(0f, startHeight - (sep * 5 / 2), C.p(90) - C.p(2), sep + C.p(1), bevel, borderColor, new Color(0.8f, 0.84f, 0.99f, 1f));
+		c = new FilledRectangle().setCenter(0f, startHeight - (sep * 7 / 2), C.p(90) - C.p(2), sep + C.p(1), bevel, borderColor, new Color(0.93f, 0.95f, 0.83f, 1f));
+		d = new FilledRectangle().setCenter(0f, startHeight - (sep * 9 / 2), C.p(90) - C.p(2), sep + C.p(1), bevel, borderColor, new Color(0.99f, 0.84f, 0.81f, 1f));
 		
 		
 	}
@@ -117,19 +113,19 @@ public class TradeTab extends Tab {
 				
 				// The pool is refilled for each purchase and emptied afterwards, so it only ever
 				// holds one row's reward types. It is never empty when random() is called.
-				s.clear();
+				rewardPool.clear();
 				
-				s.add(ScrollType.shortEquip);
-				s.add(ScrollType.shortGems);
-				s.add(ScrollType.shortGold);
-				s.add(ScrollType.shortMF);
-				s.add(ScrollType.shortRarity);
-				s.add(ScrollType.shortScrolls);
-				s.add(ScrollType.shortSpeed);
+				rewardPool.add(ScrollType.shortEquip);
+				rewardPool.add(ScrollType.shortGems);
+				rewardPool.add(ScrollType.shortGold);
+				rewardPool.add(ScrollType.shortMF);
+				rewardPool.add(ScrollType.shortRarity);
+				rewardPool.add(ScrollType.shortScrolls);
+				rewardPool.add(ScrollType.shortSpeed);
 
-				FlyingGear.launchForceAdd(Item.item(ItemType.scroll, s.random()), false);
+				FlyingGear.launchForceAdd(Item.item(ItemType.scroll, rewardPool.random()), false);
 				
-				s.clear();
+				rewardPool.clear();
 			} else if(b.back.checkTouch(C.down) && Stats.gems >= 300 && !Stats.haveTome) {
 				Stats.gems -= 300;
 				MainUI.updateGemCountText();
@@ -147,40 +143,40 @@ public class TradeTab extends Tab {
 				Stats.gems -= 400;
 				MainUI.updateGemCountText();
 				
-				s.clear();
+				rewardPool.clear();
 				
-				s.add(ScrollType.longEquip);
-				s.add(ScrollType.longGold);
-				s.add(ScrollType.longMF);
-				s.add(ScrollType.longRarity);
-				s.add(ScrollType.longSpeed);
+				rewardPool.add(ScrollType.longEquip);
+				rewardPool.add(ScrollType.longGold);
+				rewardPool.add(ScrollType.longMF);
+				rewardPool.add(ScrollType.longRarity);
+				rewardPool.add(ScrollType.longSpeed);
 
-				FlyingGear.launchForceAdd(Item.item(ItemType.scroll, s.random()), false);
+				FlyingGear.launchForceAdd(Item.item(ItemType.scroll, rewardPool.random()), false);
 				
-				s.clear();
+				rewardPool.clear();
 				
 			} else if(d.back.checkTouch(C.down) && Stats.gems >= 500) {
 				Stats.gems -= 500;
 				MainUI.updateGemCountText();
 				
-				s.clear();
+				rewardPool.clear();
 				
-				s.add(ScrollType.agiPotion);
-				s.add(ScrollType.crown);
-				s.add(ScrollType.epicKey);
-				s.add(ScrollType.lootKey);
-				s.add(ScrollType.magneticGloves);
-				s.add(ScrollType.mine);
-				s.add(ScrollType.perPotion);
-				s.add(ScrollType.powPotion);
-				s.add(ScrollType.trainBook);
-				s.add(ScrollType.treasurePile);
-				s.add(ScrollType.whetstone);
+				rewardPool.add(ScrollType.agiPotion);
+				rewardPool.add(ScrollType.crown);
+				rewardPool.add(ScrollType.epicKey);
+				rewardPool.add(ScrollType.lootKey);
+				rewardPool.add(ScrollType.magneticGloves);
+				rewardPool.add(ScrollType.mine);
+				rewardPool.add(ScrollType.perPotion);
+				rewardPool.add(ScrollType.powPotion);
+				rewardPool.add(ScrollType.trainBook);
+				rewardPool.add(ScrollType.treasurePile);
+				rewardPool.add(ScrollType.whetstone);
 
 				// The drawn type is kept so the matching first-time tutorial can be offered.
-				ScrollType st = s.random();
+				ScrollType st = rewardPool.random();
 				FlyingGear.launchForceAdd(Item.item(ItemType.scroll, st), false);
-				s.clear();
+				rewardPool.clear();
 				
 				// A tutorial is offered only if its completed flag is still false. Types with no
 				// branch here never trigger one.

@@ -73,8 +73,6 @@ public class TutorialManager {
 
         MessageWindow.ir();
 
-        float halfWidth = -C.cwp / 2f;
-        float yStart = -C.p(47);
         growTime = 0.30f;
         shrinkTime = 0.30f;
         Highlighter.initializeResources();
@@ -262,8 +260,6 @@ public class TutorialManager {
     public static void initializeState(TutorialState state) {
 
 
-        float halfWidth = -C.cwp / 2f;
-        float yStart = -C.p(47);
 
         active = true;
         render = true;

@@ -141,8 +141,8 @@ public class DisplayUtils {
 			
 			C.initializeResources();
 
-			MyInputPreProcessor.rawHeight = (int) Gdx.graphics.getHeight();
-			MyInputPreProcessor.rawWidth = (int) Gdx.graphics.getWidth();
+			MyInputPreProcessor.rawHeight = Gdx.graphics.getHeight();
+			MyInputPreProcessor.rawWidth = Gdx.graphics.getWidth();
 
 			UtilStatics.hudCamera.setToOrtho(false, wp, hp);
 			UtilStatics.hudCamera.update();
@@ -202,8 +202,8 @@ public class DisplayUtils {
 
 				C.initializeResources();
 
-				MyInputPreProcessor.rawHeight = (int) Gdx.graphics.getHeight();
-				MyInputPreProcessor.rawWidth = (int) Gdx.graphics.getWidth();
+				MyInputPreProcessor.rawHeight = Gdx.graphics.getHeight();
+				MyInputPreProcessor.rawWidth = Gdx.graphics.getWidth();
 
 				zoom(zoom);
 
@@ -225,8 +225,8 @@ public class DisplayUtils {
 
 				C.initializeResources();
 
-				MyInputPreProcessor.rawHeight = (int) Gdx.graphics.getHeight();
-				MyInputPreProcessor.rawWidth = (int) Gdx.graphics.getWidth();
+				MyInputPreProcessor.rawHeight = Gdx.graphics.getHeight();
+				MyInputPreProcessor.rawWidth = Gdx.graphics.getWidth();
 
 				zoom(zoom);
 

@@ -1,5 +1,7 @@
 package com.galtevik.idlelootquest.utilities;
 
+import com.badlogic.gdx.utils.Align;
+
 public class MySquareButton {
 	public MySprite back;
 	public MySprite border;
@@ -9,7 +11,7 @@ public class MySquareButton {
 	public boolean noShadow = false;
 	
 	public void setText(String s) {
-		text.setCenteredText(s, x , y , 0 , 1, false);
+		text.setCenteredText(s, x , y , 0 , Align.center, false);
 	}
 	
 	public MySquareButton(float x, float y, float w, float h, float borderWidth, MyButton.ButtonColor color, String s, FontManager.FontSize size) {

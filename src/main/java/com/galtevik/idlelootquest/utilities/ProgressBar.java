@@ -11,8 +11,8 @@ public class ProgressBar {
 		fill = MySprite.init(TRWrapper.whitePixel);
 	}
 	
-	public ProgressBar setCorner(float x, float y, float w, float h, float borderWidth, Color back, Color main, Color fill) {
-		this.border.setCorner(x, y, w, h, borderWidth, back, main);
+	public ProgressBar setCorner(float x, float y, float w, float h, float borderWidth, Color frameColor, Color backColor, Color fill) {
+		this.border.setCorner(x, y, w, h, borderWidth, frameColor, backColor);
 		this.fill.setColor(fill);
 		update(0);
 		return this;
@@ -40,8 +40,8 @@ public class ProgressBar {
 
 	public ProgressBar setCenter(float x, float y, float w, float h, float borderWidth,
 			MyButton.ButtonColor color) {
-		// Converts the center to the top-left corner (y grows upward). Order: main as back, border
-		// as the frame, border2 as the fill.
+		// Converts the center to the top-left corner (y grows upward). Order: main as the frame,
+		// border as the back, border2 as the fill.
 		return setCorner(x-w/2,y+h/2, w,h,borderWidth, color.main, color.border, color.border2);
 	}
 

@@ -63,12 +63,12 @@ public class RoundedRectangle {
 		leftRight.draw(UtilStatics.spriteBatch);
 	}
 
-	public RoundedRectangle setCenter(float x, float y, float w, float h, float borderWidth, Color color) {
+	public RoundedRectangle setCenter(float x, float y, float w, float h, float cornerRadius, Color color) {
 		this.w = w;
 		this.h = h;
 		this.x = x;
 		this.y = y;
-		this.b = borderWidth;
+		this.b = cornerRadius;
 		this.color = color;
 		set();
 		return this;

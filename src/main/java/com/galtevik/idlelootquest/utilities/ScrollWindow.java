@@ -57,7 +57,7 @@ public class ScrollWindow {
 
         // The two extra rows cover the partly visible rows at the top and bottom edges. For
         // example, 400 / 50 + 2 = 10.
-        shownItems = (int)((float)h / (float)spacing + 2);
+        shownItems = (int)(h / spacing + 2);
         firstItem = 1;
     }
 
@@ -72,7 +72,6 @@ public class ScrollWindow {
 
     // handles scrolling and tapping; returns true when an item was selected
     public boolean manage(){
-        boolean hit = true;
         float tx = MyInputPreProcessor.tx, ty = MyInputPreProcessor.ty;
         itemSelected = -1;
 
@@ -158,7 +157,7 @@ public class ScrollWindow {
         if(itemSelected == -1){
             return false;
         }
-        return hit;
+        return true;
     }
 
     public void render(){

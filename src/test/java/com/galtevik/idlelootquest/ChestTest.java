@@ -17,7 +17,7 @@ import com.galtevik.idlelootquest.tutorial.TutorialManager.TutorialState;
 
 import org.junit.Test;
 
-/** Job 11: the Chest of Holding. */
+/** The Chest of Holding. */
 public class ChestTest {
 
 	static Item find(ScrollType type) {

@@ -16,7 +16,7 @@ import com.galtevik.idlelootquest.mainmenu.QuestManager.QuestPhase;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 16: an Epic Key starts an epic quest of 3 timed stages that ends in the epic chest. */
+/** An Epic Key starts an epic quest of 3 timed stages that ends in the epic chest. */
 public class EpicQuestTest {
 
 	@BeforeClass

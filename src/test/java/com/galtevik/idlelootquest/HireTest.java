@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 13: hiring the three associates on the Hire tab. */
+/** Hiring the three associates on the Hire tab. */
 public class HireTest {
 
 	static final float SALES_Y = -285, LOOTING_Y = -429, SLIDER_Y = -435;

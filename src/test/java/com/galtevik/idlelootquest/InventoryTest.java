@@ -21,7 +21,7 @@ import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 9 (Sell) and 10 (taps on gems, scrolls, rare items and tomes in the Loot tab). */
+/** Sell, and taps on gems, scrolls, rare items and tomes in the Loot tab. */
 public class InventoryTest {
 
 	@BeforeClass

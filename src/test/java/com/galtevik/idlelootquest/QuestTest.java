@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 6-8: questing, Quick Loot, Equip.
+ * Questing, Quick Loot, Equip.
  */
 public class QuestTest {
 

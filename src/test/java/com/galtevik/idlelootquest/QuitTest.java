@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 24: Back / Escape quits after saving; resize keeps the layout.
+ * Back / Escape quits after saving; resize keeps the layout.
  */
 public class QuitTest {
 

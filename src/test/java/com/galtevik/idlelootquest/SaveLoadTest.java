@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 /**
- * Jobs 2-4: save, load and resume; offline progress; the daily bonus.
+ * Save, load and resume; offline progress; the daily bonus.
  */
 public class SaveLoadTest {
 

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 15: the Shop. The desktop has no store: DesktopPlatform.initializeIAP leaves IAPManager
+ * The Shop. The desktop has no store: DesktopPlatform.initializeIAP leaves IAPManager
  * notSetup, so a row's request takes the code's own notSetup path.
  */
 public class ShopTest {

@@ -18,7 +18,7 @@ import com.galtevik.idlelootquest.tutorial.TutorialManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 14: the Trading Post. */
+/** The Trading Post. */
 public class TradeTest {
 
 	static final float NOTE = -84.5f, TOME = -194, LASTING = -303, RARE = -412;

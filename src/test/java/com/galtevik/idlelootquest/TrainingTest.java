@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 12: Training on the Train tab, Quick Train, and the confirm dialogs the Options ask for. */
+/** Training on the Train tab, Quick Train, and the confirm dialogs the Options ask for. */
 public class TrainingTest {
 
 	static final float TH = -114, OA = -216, I = -318, MI = -420;

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 5: the tutorial and help messages.
+ * The tutorial and help messages.
  */
 public class TutorialTest {
 

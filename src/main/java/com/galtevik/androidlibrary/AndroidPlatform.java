@@ -133,7 +133,7 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
                 .requestScopes(Drive.SCOPE_APPFOLDER).build();
         GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, signInOption);
         Intent intent = signInClient.getSignInIntent();
-        activity.startActivityForResult(intent, 1056);
+        activity.startActivityForResult(intent, AndroidLauncher.RC_SIGN_IN);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
                     .addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
                         public void onSuccess(Intent intent) {
-                            activity.startActivityForResult(intent, 9004);
+                            activity.startActivityForResult(intent, AndroidLauncher.RC_LEADERBOARD_UI);
                         }
                     });
         }
@@ -625,10 +625,10 @@ public class AndroidPlatform extends Platform implements PurchasesUpdatedListene
     public void launchCloudSave() {
             SnapshotsClient snapshotsClient = Games.getSnapshotsClient(AndroidPlatform.activity, GoogleSignIn.getLastSignedInAccount(activity));
 
-            String currentSaveName = "See My Saves";
+            String pickerTitle = "See My Saves";
             int maxNumberOfSavedGamesToShow = 5;
 
-            Task<Intent> intentTask = snapshotsClient.getSelectSnapshotIntent(currentSaveName, true, true, maxNumberOfSavedGamesToShow);
+            Task<Intent> intentTask = snapshotsClient.getSelectSnapshotIntent(pickerTitle, true, true, maxNumberOfSavedGamesToShow);
         intentTask.addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {

@@ -65,8 +65,8 @@ public class AdManager {
         bannerShowing = false;
     }
 
-    public static void onHideBannerComplete(boolean b) {
-        if(b) bannerShown = false;
+    public static void onHideBannerComplete(boolean success) {
+        if(success) bannerShown = false;
         bannerHiding = false;
 
     }

@@ -49,10 +49,10 @@ public abstract class Platform {
 	public void unlockAchievement(String achievementID) {
 	}
 
-	public void exportSave(String saveString, String saveToExport) {
+	public void exportSave(String filename, String saveName) {
 	}
 
-	public void importSave(String saveString, String saveName) {
+	public void importSave(String filename, String saveName) {
 	}
 
 	public void toast(String message) {
@@ -104,7 +104,7 @@ public abstract class Platform {
 	public void cloudLoad() {
 	}
 
-	public void cloudSave(String savePath, String saveFile) {
+	public void cloudSave(String desc, String file) {
 	}
 
 	public abstract void emptyInventory();

@@ -324,7 +324,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		Gdx.app.log("MyTag", "      connected to google!");
 		
 		// Games popups are drawn over the game view.
@@ -335,7 +335,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleApiClie
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {		
+	public void onConnectionSuspended(int cause) {		
 		return;
 	}
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Billing (A3): set-up, the purchase flow from the Shop tab, the store's answers, grants. */
+/** Billing: set-up, the purchase flow from the Shop tab, the store's answers, grants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class BillingTest {

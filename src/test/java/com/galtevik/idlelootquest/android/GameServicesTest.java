@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Achievements and the leaderboard (A5), cloud save and load (A6). */
+/** Achievements and the leaderboard, cloud save and load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class GameServicesTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The launcher's start and stop (A1), rewarded video (A4), the small platform calls (A7), export and import (A8). */
+/** The launcher's start and stop, rewarded video, the small platform calls, export and import. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class LauncherTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in (A2): the sign-in screen and its result, silent sign-in, sign-out, connection failures. */
+/** Sign-in: the sign-in screen and its result, silent sign-in, sign-out, connection failures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class SignInTest {
